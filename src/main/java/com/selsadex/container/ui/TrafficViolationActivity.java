@@ -1,0 +1,13 @@
+package com.selsadex.container.ui;
+
+import android.support.v4.app.Fragment;
+
+import com.selsadex.container.ui.base.BaseFragmentActivity;
+import com.selsadex.container.ui.fragment.TrafficViolationFragment;
+
+public class TrafficViolationActivity extends BaseFragmentActivity {
+    @Override
+    protected Fragment getFragment() {
+        return new TrafficViolationFragment();
+    }
+}

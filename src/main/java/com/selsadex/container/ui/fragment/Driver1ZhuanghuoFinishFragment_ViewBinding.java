@@ -1,0 +1,113 @@
+package com.selsadex.container.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.selsadex.container.R;
+
+/**
+ * Wires the fragment's annotated fields to views by id and routes clicks on the box door, box bill
+ * and confirmation views to target.onClick. unbind reverses all of it.
+ */
+public class Driver1ZhuanghuoFinishFragment_ViewBinding<T extends Driver1ZhuanghuoFinishFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * The clickable views are kept separately so unbind can detach their listeners after the
+   * target's fields are nulled.
+   */
+  private View view2131755595;
+
+  private View view2131755602;
+
+  private View view2131755594;
+
+  @UiThread
+  public Driver1ZhuanghuoFinishFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // A missing id or wrong view type fails here at once, with the field name in the message.
+    target.tvZhuanghuoTime = Utils.findRequiredViewAsType(source, R.id.tv_zhuanghuo_time, "field 'tvZhuanghuoTime'", TextView.class);
+    target.tvTihuoTime = Utils.findRequiredViewAsType(source, R.id.tv_tihuo_time, "field 'tvTihuoTime'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvNum1 = Utils.findRequiredViewAsType(source, R.id.tv_num1, "field 'tvNum1'", TextView.class);
+    target.tvNum2 = Utils.findRequiredViewAsType(source, R.id.tv_num2, "field 'tvNum2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_box_door, "field 'ivBoxDoor' and method 'onClick'");
+    target.ivBoxDoor = Utils.castView(view, R.id.iv_box_door, "field 'ivBoxDoor'", ImageView.class);
+    view2131755595 = view;
+    // Debouncing drops rapid repeat taps, so one tap does not open two dialogs or send two
+    // reminders.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvPayTime = Utils.findRequiredViewAsType(source, R.id.tv_pay_time, "field 'tvPayTime'", TextView.class);
+    target.tvChooseTime = Utils.findRequiredViewAsType(source, R.id.tv_choose_time, "field 'tvChooseTime'", TextView.class);
+    target.tvOrderSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_order_submit_time, "field 'tvOrderSubmitTime'", TextView.class);
+    target.tvEarnestMoneyTotal = Utils.findRequiredViewAsType(source, R.id.tv_earnest_money_total, "field 'tvEarnestMoneyTotal'", TextView.class);
+    target.tvIncludeEarnest = Utils.findRequiredViewAsType(source, R.id.tv_include_earnest, "field 'tvIncludeEarnest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_confirmation, "field 'tvConfirmation' and method 'onClick'");
+    target.tvConfirmation = Utils.castView(view, R.id.tv_confirmation, "field 'tvConfirmation'", TextView.class);
+    view2131755602 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    target.tvRefunds = Utils.findRequiredViewAsType(source, R.id.tv_refunds, "field 'tvRefunds'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_box_bill, "field 'ivBoxBill' and method 'onClick'");
+    target.ivBoxBill = Utils.castView(view, R.id.iv_box_bill, "field 'ivBoxBill'", ImageView.class);
+    view2131755594 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind a second time throws, because target is cleared at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvZhuanghuoTime = null;
+    target.tvTihuoTime = null;
+    target.tvNum = null;
+    target.tvNum1 = null;
+    target.tvNum2 = null;
+    target.ivBoxDoor = null;
+    target.tvPayTime = null;
+    target.tvChooseTime = null;
+    target.tvOrderSubmitTime = null;
+    target.tvEarnestMoneyTotal = null;
+    target.tvIncludeEarnest = null;
+    target.tvConfirmation = null;
+    target.tvRefunds = null;
+    target.ivBoxBill = null;
+
+    // Removing the listeners stops these views from calling back into a fragment that is being
+    // torn down.
+    view2131755595.setOnClickListener(null);
+    view2131755595 = null;
+    view2131755602.setOnClickListener(null);
+    view2131755602 = null;
+    view2131755594.setOnClickListener(null);
+    view2131755594 = null;
+
+    this.target = null;
+  }
+}

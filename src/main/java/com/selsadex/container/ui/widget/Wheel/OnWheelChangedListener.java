@@ -1,0 +1,14 @@
+package com.selsadex.container.ui.widget.Wheel;
+
+/**
+ * Called by a wheel each time its current item index changes, with the old and new index.
+ */
+public interface OnWheelChangedListener {
+    /**
+     * Callback method to be invoked when current item changed
+     * @param wheel the wheel view whose state has changed
+     * @param oldValue the old value of current item
+     * @param newValue the new value of current item
+     */
+    void onChanged(WheelView wheel, int oldValue, int newValue);
+}
