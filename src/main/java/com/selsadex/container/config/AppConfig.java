@@ -255,13 +255,14 @@ public final class AppConfig {
     }
 
     public static class URL {
+        static public final String HOST = System.getProperty("container.host", "www.freight.example");
         static public final String HTTP = "http://";
-        static public final String URL = "http://www.freight.example";
-        static public final String URL1 = HTTP+"www.freight.example/";
+        static public final String URL = "http://" + HOST;
+        static public final String URL1 = HTTP+HOST+"/";
 
 
         static public final String CONTA = "Conta/";
-        static public final String BASE_URL = HTTP+"www.freight.example/Conta/";
+        static public final String BASE_URL = HTTP+HOST+"/Conta/";
     }
 
     public static class SP {

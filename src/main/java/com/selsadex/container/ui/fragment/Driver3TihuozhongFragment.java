@@ -108,7 +108,7 @@ public class Driver3TihuozhongFragment extends BaseFragment {
     }
 
     private void remindOrder() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(order.getId()));
         RequestBody body = HttpUtils.genericRequestBody(
                 params);

@@ -179,7 +179,7 @@ public class SearchTruckFragment extends BaseFragment {
         // Any other length, including clearing the field, sends no request and leaves the previous
         // result on screen.
         if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
-            Map<String, String> map1 = new HashMap<>();
+            HashMap<String, String> map1 = new HashMap<>();
             map1.put("mobile", phone);
             RequestBody body = HttpUtils.genericRequestBody(map1);
             Api.getApiServiceWithToken().searchDriver(body)

@@ -200,7 +200,7 @@ public class Shipper2SonghuozhongFragment extends BaseFragment {
      * reported only by a toast.
      */
     private void remindOrder() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(order.getId()));
         RequestBody requestBody = HttpUtils.genericRequestBody(params);
         Api.getApiServiceWithToken().orderRemind(requestBody)
@@ -289,7 +289,7 @@ public class Shipper2SonghuozhongFragment extends BaseFragment {
     //退定金
     private void refundDeposit(long id, float reasonId, String reason, int isCancel, final int type) {
 
-        Map<String, String> param = new HashMap<>();
+        HashMap<String, String> param = new HashMap<>();
         param.put("id", String.valueOf(id));
         param.put("refunds_id", String.valueOf(reasonId));
         param.put("refunds_remark", reason);

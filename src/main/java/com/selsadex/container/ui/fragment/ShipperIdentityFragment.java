@@ -128,7 +128,7 @@ public class ShipperIdentityFragment extends BaseFragment {
             showToast("请先上传营业执照或者名片");
             return;
         }
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("name", name);
         params.put("id_card", id);
         params.put("business_card", businessPath);
@@ -239,7 +239,7 @@ public class ShipperIdentityFragment extends BaseFragment {
     }
 
     private void uploadPic(String picStream) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("pic_stream", picStream);
         params.put("pic_type", "jpeg");
         RequestBody body = HttpUtils.genericRequestBody(params);
@@ -263,7 +263,7 @@ public class ShipperIdentityFragment extends BaseFragment {
     }
 
     private void uploadHPic(String picStream) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("head_pic_stream", picStream);
         params.put("head_pic_type", "jpeg");
         RequestBody body = HttpUtils.genericRequestBody(params);

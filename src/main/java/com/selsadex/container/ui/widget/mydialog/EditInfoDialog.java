@@ -1,0 +1,108 @@
+package com.selsadex.container.ui.widget.mydialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.selsadex.container.R;
+
+/**
+ * A centred dialog with a title, a hint message and one input field. The confirm button hands the
+ * entered text to its listener.
+ */
+public class EditInfoDialog extends Dialog {
+
+    public EditInfoDialog(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private Context context;
+        private String title;
+        private String message;
+        private String positiveButtonText;
+        private String negativeButtonText;
+        private EditActionListener positiveButtonClickListener;
+        private DialogInterface.OnClickListener negativeButtonClickListener;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        /**
+         * Shown as the hint of the input field.
+         */
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        /**
+         * The listener gets the entered text, then the dialog closes.
+         */
+        public Builder setPositiveButton(String positiveButtonText, EditActionListener listener) {
+            this.positiveButtonText = positiveButtonText;
+            this.positiveButtonClickListener = listener;
+            return this;
+        }
+
+        /**
+         * With a null listener the button only closes the dialog.
+         */
+        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
+            this.negativeButtonText = negativeButtonText;
+            this.negativeButtonClickListener = listener;
+            return this;
+        }
+
+        public EditInfoDialog create() {
+            final EditInfoDialog dialog = new EditInfoDialog(context, R.style.MyDialog);
+            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_edit_info, null);
+            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
+            final EditText etInfo = (EditText) layout.findViewById(R.id.et_info);
+            TextView tvNegative = (TextView) layout.findViewById(R.id.tv_negative);
+            TextView tvPositive = (TextView) layout.findViewById(R.id.tv_positive);
+
+            tvTitle.setText(title);
+            etInfo.setHint(message);
+            tvPositive.setText(positiveButtonText);
+            tvNegative.setText(negativeButtonText);
+
+            tvPositive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (positiveButtonClickListener != null) {
+                        positiveButtonClickListener.editActionClick(etInfo.getText().toString());
+                    }
+                    dialog.dismiss();
+                }
+            });
+            tvNegative.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (negativeButtonClickListener != null) {
+                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+
+            dialog.setContentView(layout);
+            return dialog;
+        }
+
+        public interface EditActionListener {
+            void editActionClick(String edit_info);
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.selsadex.container.ui.widget.mydialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.selsadex.container.R;
+import com.selsadex.container.ui.widget.mydialog.gridpasswordview.GridPasswordView;
+
+/**
+ * Asks for the six-digit payment password. When built with showCollect, a check box lets the
+ * shipper also add the order's vehicle to "my vehicles"; its state travels as isCollect.
+ */
+public class InputPayPwdDialog1 extends Dialog {
+
+    public InputPayPwdDialog1(Context context, int theme) {
+        super(context, theme);
+    }
+
+    public static class Builder {
+        private Context context;
+        private boolean showCollect;
+        private String title;
+        private String message;
+        private String positiveButtonText;
+        private String negativeButtonText;
+        private GridPasswordListener positiveButtonClickListener;
+        private DialogInterface.OnClickListener negativeButtonClickListener;
+
+        public Builder(Context context, boolean showCollect) {
+            this.context = context;
+            this.showCollect = showCollect;
+        }
+
+        public Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder setMessage(String message) {
+            this.message = message;
+            return this;
+        }
+
+        /**
+         * The listener gets the password as entered and isCollect (1 checked, 0 not or hidden),
+         * then the dialog closes.
+         */
+        public Builder setPositiveButton(String positiveButtonText, GridPasswordListener listener) {
+            this.positiveButtonText = positiveButtonText;
+            this.positiveButtonClickListener = listener;
+            return this;
+        }
+
+        /**
+         * With a null listener the button only closes the dialog.
+         */
+        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
+            this.negativeButtonText = negativeButtonText;
+            this.negativeButtonClickListener = listener;
+            return this;
+        }
+
+        public InputPayPwdDialog1 create() {
+            final InputPayPwdDialog1 dialog = new InputPayPwdDialog1(context, R.style.MyDialog);
+            View layout = LayoutInflater.from(context).inflate(R.layout.dialog_input_pay_pwd, null);
+            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
+            TextView tvMessage = (TextView) layout.findViewById(R.id.tv_message);
+            final GridPasswordView gpvPwd = (GridPasswordView) layout.findViewById(R.id.gpv_pwd);
+            final CheckBox cbCollect = (CheckBox) layout.findViewById(R.id.cb_collect);
+            TextView tvNegative = (TextView) layout.findViewById(R.id.tv_negative);
+            TextView tvPositive = (TextView) layout.findViewById(R.id.tv_positive);
+
+            tvTitle.setText(title);
+            tvMessage.setText(message);
+            tvPositive.setText(positiveButtonText);
+            tvNegative.setText(negativeButtonText);
+            cbCollect.setVisibility(showCollect ? View.VISIBLE : View.GONE);
+
+            tvPositive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (positiveButtonClickListener != null) {
+                        int isCollect = showCollect && cbCollect.isChecked() ? 1 : 0;
+                        positiveButtonClickListener.password(gpvPwd.getPassWord(), isCollect);
+                    }
+                    dialog.dismiss();
+                }
+            });
+            tvNegative.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (negativeButtonClickListener != null) {
+                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+                    } else {
+                        dialog.dismiss();
+                    }
+                }
+            });
+
+            dialog.setContentView(layout);
+            return dialog;
+        }
+
+        public interface GridPasswordListener {
+            void password(String password, int isCollect);
+        }
+    }
+}
