@@ -247,8 +247,9 @@ class Money {
         for (JsonObject x : db.users.values())
             if (checksum(id) && x.has("id_card") && s(x.getAsJsonObject("id_card"), "id_card_num").equalsIgnoreCase(id)) held = x;
         // 1 一致，2 姓名与号码不符，3 号码不存在
-        o.addProperty("res", held == null ? 3 : s(held.getAsJsonObject("id_card"), "name").equals(name) ? 1 : 2);
-        if (held == null) return o;
+        int res = held == null ? 3 : s(held.getAsJsonObject("id_card"), "name").equals(name) ? 1 : 2;
+        o.addProperty("res", res);
+        if (res != 1) return o;
         o.addProperty("sex", (id.charAt(16) - '0') % 2 == 1 ? "男" : "女");
         o.addProperty("birthday", id.substring(6, 10) + "-" + id.substring(10, 12) + "-" + id.substring(12, 14));
         JsonObject g = Accounts.region(Long.parseLong(id.substring(0, 6)));

@@ -11,6 +11,8 @@ import com.selsadex.container.http.HttpResult;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -23,7 +25,11 @@ import rx.Observable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 通过应用自己的 ApiService 调用进程内的后台替身，回答也就按应用的 bean 解析。 */
+/**
+ * 通过应用自己的 ApiService 调用进程内的后台替身，回答也就按应用的 bean 解析。
+ * Retrofit 在类路径上看到 Android 类时要求 Android 环境，所以用 Robolectric 运行。
+ */
+@RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 
     @Before
