@@ -65,7 +65,7 @@ public class EMClient {
     public void init(Context context, EMOptions options) {
         prefs = context.getSharedPreferences("hyphenate", Context.MODE_PRIVATE);
         callManager = new EMCallManager(context.getApplicationContext());
-        currentUser = prefs.getString("user", null);
+        setCurrentUser(prefs.getString("user", null));
         if (currentUser != null) {
             chatManager.startSync();
         }

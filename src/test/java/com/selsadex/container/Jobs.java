@@ -11,11 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
+import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
+import com.selsadex.container.http.HttpResult;
+import com.selsadex.container.http.HttpUtils;
 
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -38,6 +43,23 @@ public final class Jobs {
         }
         // the app keeps one Retrofit service with the token of whoever used it first
         Api.destroyApi();
+    }
+
+    /**
+     * A new user of the role (1 driver, 2 shipper) signed up through the app's own ApiService and
+     * stored as the logged-in user, as the login screen leaves it.
+     */
+    public static User signUp(String phone, int role) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("mobile", phone);
+        String code = Api.getApiService().getCodeNew(HttpUtils.genericRequestBody(map)).toBlocking().single().getResult().getCode();
+        map.put("user_type", String.valueOf(role));
+        map.put("check_code", code);
+        HttpResult<User> result = Api.getApiService().regist(HttpUtils.genericRequestBody(map)).toBlocking().single();
+        assertTrue(result.getReson(), result.isSuccess());
+        Hawk.put("user", result.getResult());
+        Api.destroyApi();
+        return result.getResult();
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
