@@ -26,6 +26,10 @@ class Cargo {
             "take_map_j", "take_map_w", "check_map_j", "check_map_w", "is_collect", "type"};
     static final String[] GOODS_DATE = {"loading_time", "put_time", "stop_time", "delivery_time"};
 
+    /** 新发布的在前（同一秒内按编号） */
+    static final Comparator<JsonObject> NEWEST = Comparator.<JsonObject>comparingDouble(o -> -d(o, "add_time"))
+            .thenComparingDouble(o -> -d(o, "id"));
+
     static void register() {
         route(Cargo::addGoods, "order/add_goods");
         route(Cargo::publish, "order/user_publish");
@@ -131,7 +135,10 @@ class Cargo {
         owner(g, u);
         copy(r, g, GOODS_TEXT);
         copyNum(r, g, GOODS_NUM);
+        for (String k : GOODS_DATE) g.addProperty(k, 0);
         copyDate(r, g, GOODS_DATE);
+        // 全国货源不填箱量，按一单运输
+        if (!g.has("case_number")) g.addProperty("case_number", "1");
         g.addProperty("im_or_ex", r.num("type"));
         g.addProperty("goods_start_id", r.num("goods_start"));
         g.addProperty("goods_end_id", r.num("goods_end"));
@@ -157,7 +164,7 @@ class Cargo {
                 if (s(g, "user_id").equals(uid) && (!r.str("publish_type").equals("2") || d(g, "is_collect") == 1))
                     out.add(g);
         }
-        out.sort(Comparator.comparingDouble(o -> -d(o, "add_time")));
+        out.sort(NEWEST);
         return r.has("page") ? page(out, r) : out;
     }
 
@@ -194,7 +201,7 @@ class Cargo {
             out.add(o);
         }
         if (sort == 2) out.sort(Comparator.comparingDouble(o -> -d(o, "deposit")));
-        else if (sort == 1 || !located(me)) out.sort(Comparator.comparingDouble(o -> -d(o, "add_time")));
+        else if (sort == 1 || !located(me)) out.sort(NEWEST);
         else out.sort(Comparator.comparingDouble(o -> d(o, "dis")));
         JsonObject res = new JsonObject();
         res.add("goods_list", GSON.toJsonTree(page(out, r)));
@@ -234,8 +241,8 @@ class Cargo {
         for (String k : new String[]{"plate_number", "length", "weight", "year", "axis_number"}) o.addProperty(k, s(u, k));
         o.addProperty("style", (long) d(u, "style"));
         o.addProperty("is_white", (long) d(u, "is_white"));
-        o.addProperty("car_start", s(c, "car_start_id"));
-        o.addProperty("car_end", s(c, "car_end_id"));
+        o.addProperty("car_start", Accounts.regionName((long) d(c, "car_start_id")));
+        o.addProperty("car_end", Accounts.regionName((long) d(c, "car_end_id")));
         for (String end : new String[]{"start", "end"}) {
             JsonObject g = Accounts.region((long) d(c, "car_" + end + "_id"));
             for (String k : new String[]{"province", "city", "area"})
@@ -278,7 +285,7 @@ class Cargo {
             out.add(o);
         }
         if (near || (r.num("sort") == 0 && located(me))) out.sort(Comparator.comparingDouble(o -> s(o, "dis").isEmpty() ? Double.MAX_VALUE : d(o, "distance")));
-        else out.sort(Comparator.comparingDouble(o -> -d(o, "add_time")));
+        else out.sort(NEWEST);
         JsonObject res = new JsonObject();
         res.add("car_list", GSON.toJsonTree(page(out, r)));
         res.add("sys_message", new JsonArray());

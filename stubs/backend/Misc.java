@@ -101,8 +101,8 @@ class Misc {
 
     // ---- 聊天：头像、好友、通讯录 ----
 
+    /** 不要令牌：来电时 CallReceiver 不带令牌来查来电者 */
     private static Object heads(Server.Req r) {
-        r.me();
         JsonElement ids = r.p.get("userIds");
         List<String> list = new ArrayList<>();
         if (ids != null && ids.isJsonArray()) for (JsonElement e : ids.getAsJsonArray()) list.add(e.getAsString());

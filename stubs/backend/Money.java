@@ -72,6 +72,7 @@ class Money {
         b.addProperty("other_img", other == null ? "" : s(other, "head_pic"));
         b.addProperty("out_trade_no", id + now());
         b.addProperty("add_time", now());
+        b.addProperty("pay_time", now());
         db.bills.put(id, b);
     }
 
@@ -115,7 +116,12 @@ class Money {
         JsonObject c = card(r.str("card_number"));
         JsonArray cards = u.getAsJsonArray("bank_card");
         for (JsonElement e : cards)
-            if (s(e.getAsJsonObject(), "card_number").equals(s(c, "card_number"))) throw new Fail("该银行卡已绑定");
+            if (s(e.getAsJsonObject(), "card_number").equals(s(c, "card_number"))) {
+                // 已绑定的卡再验一次（忘记支付密码时）：持卡人相符即通过，不重复绑定
+                if (!s(e.getAsJsonObject(), "name").equals(r.str("name"))) throw new Fail("持卡人姓名与该银行卡不符");
+                db.codes.remove(s(u, "mobile"));
+                return null;
+            }
         c.addProperty("id", Long.parseLong(nextId()));
         c.addProperty("name", r.str("name"));
         cards.add(c);
@@ -172,7 +178,7 @@ class Money {
             Orders.need(st == from, "运单状态已改变");
             transfer(shipper, driver, d(o, "money"), 2);
             o.addProperty("costs_pay_time", now());
-            o.addProperty("order_status", t == 2 ? 6 : 4);
+            o.addProperty("order_status", t == 2 ? 31 : 5);
         } else {
             throw new Fail("支付类型错误");
         }

@@ -3,6 +3,8 @@
  * 收藏、退定金、照片与单据、评价、投诉，user/comment_list）。
  * 类型：1 出口，2 进口，3 全国（代办）。状态：1 待确认，2 待支付定金，3 提箱/提货，21 装货中（出口）或查验中（进口），
  * 22 装货完成，4 进港/送货/承运中，5 进港完成/送达/待收货，6 完成（进口为还箱中），31 已还箱，32 进口完成，7 已取消。
+ * 运单按现用页面（订单列表、OrderDetailNewActivity、货主的 OrderDetailActivity）走：货主确认后出口到 22、进口到 5、
+ * 全国到 3（司机此后随时付定金），货主付运费后出口、全国到 5，进口到 31，货主确认收货/还箱后完成。
  * 待确认超过 AppConfig.C.ORDER_LIMIT_TIME 分钟的运单按已取消处理。
  */
 package backend;
@@ -112,11 +114,11 @@ class Orders {
         return status(o) == (o.get("type").getAsInt() == 2 ? 32 : 6);
     }
 
-    /** 列表分组：1 待确认，2 待付款，3 进行中，4 已完成（含已取消）。 */
+    /** 列表分组：1 待确认，2 待付款（定金未付），3 进行中，4 已完成（含已取消）。 */
     static int group(JsonObject o) {
         expire(o);
         int st = status(o);
-        return st == 1 ? 1 : st == 2 ? 2 : done(o) || st == 7 ? 4 : 3;
+        return st == 1 ? 1 : done(o) || st == 7 ? 4 : st == 2 || d(o, "deposit") > 0 && d(o, "deposit_type") != 1 ? 2 : 3;
     }
 
     static boolean collectedBy(JsonObject o, JsonObject u) {
@@ -240,12 +242,17 @@ class Orders {
         v.addProperty("my_create", s(o, "creator_id").equals(s(viewer, "user_id")) ? 1 : 0);
         v.remove("collected_by");
         v.remove("deleted_by");
+        // 还没上传的照片：单张为空串，多张为空数组（各页面直接读它们）
+        for (String k : new String[]{"box_img", "case_number_img", "cealed_box_img", "check_img"})
+            if (!v.has(k)) v.addProperty(k, "");
+        for (String k : new String[]{"take_img", "still_img", "finish_img"})
+            if (!v.has(k)) v.add(k, new JsonArray());
         return v;
     }
 
     // ---- 步骤 ----
 
-    /** 货主接单并填运费：有未付定金时待支付定金，否则开始运输。 */
+    /** 货主接单并填运费：出口到 22，进口到 5，全国到 3。 */
     private static Object confirm(Server.Req r) {
         JsonObject o = get(r), me = r.me();
         need(isShipper(o, me), "只有货主可以确认运单");
@@ -253,7 +260,7 @@ class Orders {
         need(r.dbl("money") > 0, "请输入运费金额");
         o.addProperty("money", r.dbl("money"));
         o.addProperty("confirm_time", now());
-        o.addProperty("order_status", d(o, "deposit") > 0 && d(o, "deposit_type") != 1 ? 2 : 3);
+        o.addProperty("order_status", new int[]{0, 22, 5, 3}[o.get("type").getAsInt()]);
         message(s(o, "driver_id"), "运单已确认", "货主已确认运单（" + s(o, "id") + "），运费 " + r.str("money") + " 元");
         return null;
     }

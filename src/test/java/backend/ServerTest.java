@@ -140,24 +140,20 @@ public class ServerTest {
         assertEquals("只有货主可以确认运单", reason(api(driver).orderComfirm(body("id", order, "money", "500"))));
 
         ok(api(shipper).orderComfirm(body("id", order, "money", "500")));
-        assertEquals(2, status(driver, id));
+        assertEquals(22, status(driver, id));
+        assertEquals(1, ok(api(driver).orderListNew(body("order_status", "2", "page", "1"))).size());
         assertEquals("余额不足，请先充值", reason(api(driver).balancePayNew(body("order_id", order, "type", "1", "amount", ""))));
         setMoney(driver, 100);
         ok(api(driver).balancePayNew(body("order_id", order, "type", "1", "amount", "")));
-        assertEquals(3, status(driver, id));
-        assertEquals(100, me(shipper).getMoney(), 0.001);
-
-        ok(api(driver).takeCase(body("id", order, "case_number", "ABCU1234567", "box_img", "http://p/1.jpg")));
-        assertEquals(21, status(driver, id));
-        ok(api(driver).loading(body("id", order)));
         assertEquals(22, status(driver, id));
-        assertEquals("运单状态已改变", reason(api(driver).loading(body("id", order))));
+        assertEquals(100, me(shipper).getMoney(), 0.001);
+        assertEquals(1, ok(api(driver).orderListNew(body("order_status", "3", "page", "1"))).size());
+
         setMoney(shipper, 600);
         ok(api(shipper).balancePayNew(body("order_id", order, "type", "2", "amount", "")));
-        assertEquals(4, status(shipper, id));
-        assertEquals(500, me(driver).getMoney(), 0.001);
-        ok(api(driver).orderDelivery(body("id", order)));
         assertEquals(5, status(shipper, id));
+        assertEquals(500, me(driver).getMoney(), 0.001);
+        assertEquals("运单状态已改变", reason(api(shipper).balancePayNew(body("order_id", order, "type", "2", "amount", ""))));
         ok(api(shipper).orderReceive(body("id", order, "user_cars", "1")));
         assertEquals(6, status(shipper, id));
         assertEquals(1, ok(api(shipper).orderList(body("order_status", "4", "page", "1"))).size());

@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import com.hyphenate.EMCallBack;
 import com.hyphenate.exceptions.HyphenateException;
+import com.selsadex.container.Jobs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import backend.Server;
 
 /** 聊天替代品对着后台替身：注册、登录的错误码，一个人发的消息另一个人收到 */
 @RunWith(RobolectricTestRunner.class)
@@ -29,10 +29,7 @@ public class EMClientTest {
 
     @Before
     public void setUp() throws Exception {
-        Server.start(0);
-        // 应用的地址 AppConfig.URL.BASE_URL 经代理到本机的后台替身
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(Server.port()));
+        Jobs.startBackend();
         client.init(RuntimeEnvironment.getApplication(), new EMOptions());
     }
 
@@ -44,9 +41,6 @@ public class EMClientTest {
                 client.logout(true, callBack);
             }
         });
-        System.clearProperty("http.proxyHost");
-        System.clearProperty("http.proxyPort");
-        Server.stop();
     }
 
     private interface Call {
@@ -88,36 +82,36 @@ public class EMClientTest {
 
     @Test
     public void messageSentByOneUserReachesTheOther() throws Exception {
-        client.createAccount("1001", "pw");
-        client.createAccount("1002", "pw");
+        client.createAccount("9100001", "pw");
+        client.createAccount("9100002", "pw");
         try {
-            client.createAccount("1001", "pw");
+            client.createAccount("9100001", "pw");
             fail();
         } catch (HyphenateException e) {
             assertEquals(EMClient.USER_ALREADY_EXIST, e.getErrorCode());
         }
         // 调用者按 204 去注册账号
-        assertEquals(EMClient.USER_NOT_FOUND, login("1003", "pw"));
-        assertEquals(EMClient.USER_AUTHENTICATION_FAILED, login("1001", "bad"));
+        assertEquals(EMClient.USER_NOT_FOUND, login("9100003", "pw"));
+        assertEquals(EMClient.USER_AUTHENTICATION_FAILED, login("9100001", "bad"));
         assertFalse(client.isLoggedInBefore());
 
-        assertEquals(0, login("1001", "pw"));
+        assertEquals(0, login("9100001", "pw"));
         assertTrue(client.isLoggedInBefore());
         assertEquals(0, await(new Call() {
             @Override
             public void start(EMCallBack callBack) {
-                client.chatManager().sendTextMessage("1002", "你好", callBack);
+                client.chatManager().sendTextMessage("9100002", "你好", callBack);
             }
         }));
-        assertEquals("你好", client.chatManager().getConversation("1002").getLastMessage().getText());
+        assertEquals("你好", client.chatManager().getConversation("9100002").getLastMessage().getText());
 
-        assertEquals(0, login("1002", "pw"));
+        assertEquals(0, login("9100002", "pw"));
         // 换了账号，上一个账号的会话不留
-        assertNull(client.chatManager().getConversation("1002"));
+        assertNull(client.chatManager().getConversation("9100002"));
         client.chatManager().loadAllConversations();
-        EMConversation conversation = client.chatManager().getAllConversations().get("1001");
+        EMConversation conversation = client.chatManager().getAllConversations().get("9100001");
         assertEquals(1, conversation.getAllMessages().size());
-        assertEquals("1001", conversation.getLastMessage().getFrom());
+        assertEquals("9100001", conversation.getLastMessage().getFrom());
         assertEquals("你好", conversation.getLastMessage().getText());
     }
 }

@@ -18,13 +18,17 @@ import com.selsadex.container.http.HttpResult;
 import com.selsadex.container.http.HttpUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Server;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What the job tests share: the backend stand-in on this machine with the app pointed at it
@@ -43,6 +47,11 @@ public final class Jobs {
         }
         // the app keeps one Retrofit service with the token of whoever used it first
         Api.destroyApi();
+        // ButterKnife shuts its listeners after a click until a posted runnable opens them again;
+        // a test that ended before that runnable ran leaves them shut for the next
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
@@ -74,15 +83,27 @@ public final class Jobs {
         return launch(cls, intent);
     }
 
-    /** Runs the main looper until the condition holds (answers come back from io threads). */
+    /**
+     * Runs the main looper until the condition holds (answers come back from io threads); its clock
+     * moves on a frame each turn, so scrolling and animations come to rest.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (condition.call()) return;
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Lets a pager that was told to change page scroll there, as the frames that draw it would. */
+    public static void settle(View pager) {
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts a person sees on the screen, in layout order. */

@@ -10,6 +10,7 @@ import com.hyphenate.easeui.ui.VideoCallActivity;
 import com.hyphenate.easeui.ui.VoiceCallActivity;
 import com.hyphenate.easeui.utils.HttpUtils;
 import com.hyphenate.util.EMLog;
+import com.selsadex.container.config.AppConfig;
 
 import java.util.HashMap;
 
@@ -51,13 +52,13 @@ public class CallReceiver extends BroadcastReceiver {
     private void user(final Context context, final String from, final String type){
         HashMap<String, String> map = new HashMap<>();
         map.put("userIds", from);
-        HttpUtils.doGetAsyn("http://chat-server.example/Chat/chat/getHead", map, "", new HttpUtils.HttpCallBackListener() {
+        HttpUtils.doGetAsyn(AppConfig.URL.BASE_URL + "chat/getHead", map, "", new HttpUtils.HttpCallBackListener() {
             @Override
             public void onFinish(String result) {
                 Log.e("CallReceiver", result);
                 try {
                     JSONObject json = new JSONObject(result);
-                    JSONObject jsonr = json.getJSONObject("result");
+                    JSONObject jsonr = json.getJSONArray("result").getJSONObject(0);
 
                     String name = jsonr.getString("name");
                     String head_pic = jsonr.getString("head_pic");

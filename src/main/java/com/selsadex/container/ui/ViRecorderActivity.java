@@ -12,6 +12,8 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
 import com.iflytek.cloud.IdentityListener;
 import com.iflytek.cloud.IdentityResult;
 import com.iflytek.cloud.IdentityVerifier;
@@ -22,6 +24,7 @@ import com.iflytek.cloud.util.VerifierUtil;
 import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.User;
+import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.http.Api;
 import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.http.RxHelper;
@@ -528,6 +531,21 @@ public class ViRecorderActivity extends BaseActivity implements View.OnTouchList
                     @Override
                     protected void onSuccess(User user) {
                         Hawk.put("user", user);
+                        // 和短信登录一样登录环信（退出登录时已退出）
+                        EMClient.getInstance().login(String.valueOf(user.getUser_id()), AppConfig.C.EM_CHAT_PWD, new EMCallBack() {
+                            @Override
+                            public void onSuccess() {
+                                EMClient.getInstance().chatManager().loadAllConversations();
+                            }
+
+                            @Override
+                            public void onProgress(int progress, String status) {
+                            }
+
+                            @Override
+                            public void onError(int code, String message) {
+                            }
+                        });
                         showTip("验证通过,成功登录!");
                         startActivity(new Intent(mContext, Main2Activity.class));
                     }

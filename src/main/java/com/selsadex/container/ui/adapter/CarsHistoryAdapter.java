@@ -36,7 +36,7 @@ public class CarsHistoryAdapter extends CommonAdapter<DriverTrade> {
 
     @Override
     public void convert(com.selsadex.container.ui.adapter.recycler.ViewHolder viewHolder, final DriverTrade item, int position) {
-        // Origin and destination are province and city joined with no separator. is_white 0 shows
+        // Origin and destination are province and city joined with no separator. is_white 1 shows
         // 白卡; any other value shows 非白卡.
         viewHolder
            .setText(R.id.tv_name, item.getName())
@@ -44,7 +44,7 @@ public class CarsHistoryAdapter extends CommonAdapter<DriverTrade> {
            .setText(R.id.tv_start, item.getCar_start_province()+item.getCar_start_city())
            .setText(R.id.tv_stop, item.getCar_end_province()+item.getCar_end_city())
            .setText(R.id.tv_num, "轴数" + item.getAxis_number() + "个")
-           .setText(R.id.tv_is_white, item.getIs_white() == 0 ? "白卡": "非白卡")
+           .setText(R.id.tv_is_white, item.getIs_white() == 1 ? "白卡": "非白卡")
            .setText(R.id.tv_weight, "自重" + item.getWeight() + "吨")
            .setImgUrl(R.id.iv_head, item.getHead_pic())
            .setOnClickListener(R.id.tv_refresh, new View.OnClickListener() {

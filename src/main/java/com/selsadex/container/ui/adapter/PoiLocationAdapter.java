@@ -23,9 +23,8 @@ public class PoiLocationAdapter extends CommonAdapter<PoiResultBean> {
 
     @Override
     public void convert(com.selsadex.container.ui.adapter.recycler.ViewHolder viewHolder, PoiResultBean item, int position) {
-        // dis is printed as is with a "km" suffix, so it must already be in kilometres; dis 0.8
-        // shows "0.8km".
-        viewHolder.setText(R.id.tv_distance,item.getDis()+"km");
+        // dis is in metres and is shown in kilometres to one decimal; dis 800 shows "0.8km".
+        viewHolder.setText(R.id.tv_distance,Math.round(item.getDis()/100f)/10f+"km");
         viewHolder.setText(R.id.tv_poi_title, item.getName());
         viewHolder.setText(R.id.tv_poi_address, item.getAddr());
     }

@@ -35,7 +35,7 @@ public class ViolationAdapter extends BaseCommonAdapter<ViolationDetail> {
         // Score and fine get their unit appended, so a score of 3 shows as "3分".
         holder.setText(R.id.tv_score, getDataList().get(position).getFen() + "分");
         holder.setText(R.id.tv_fine, getDataList().get(position).getMoney() + "元");
-        holder.setText(R.id.tv_fine, getDataList().get(position).getAct());
-        holder.setText(R.id.tv_fine, getDataList().get(position).getArea());
+        holder.setText(R.id.tv_act, getDataList().get(position).getAct());
+        holder.setText(R.id.tv_area, getDataList().get(position).getArea());
     }
 }

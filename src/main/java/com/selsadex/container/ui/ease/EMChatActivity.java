@@ -8,6 +8,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.orhanobut.hawk.Hawk;
+import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.User;
 
@@ -54,7 +55,7 @@ public class EMChatActivity extends FragmentActivity {
     private void startChat() {
         //登录环信
         if (!EMClient.getInstance().isLoggedInBefore())
-            emChatLogin(String.valueOf(userCache.getUser_id()), "CHAT_PASSWORD_PLACEHOLDER");
+            emChatLogin(String.valueOf(userCache.getUser_id()), AppConfig.C.EM_CHAT_PWD);
         EaseChatFragment chatFragment = new EaseChatFragment();
         //传入参数
         Bundle args = new Bundle();

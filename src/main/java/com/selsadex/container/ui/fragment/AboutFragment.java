@@ -73,7 +73,7 @@ public class AboutFragment extends BaseFragment {
             case R.id.tv_update:
                 //升级
                 int verCode = AppUtils.getVerCode(getActivity());
-                UpdateManager updateManager = new UpdateManager(version.getUrl(), "App_container.apk", getActivity());
+                UpdateManager updateManager = new UpdateManager(version == null ? null : version.getUrl(), "App_container.apk", getActivity());
                 // startUpdate gets true only when the server id is above the local version code,
                 // for example id 12 against code 11.
                 updateManager.startUpdate(version != null && version.getId() > verCode);

@@ -65,8 +65,8 @@ public class AccountFragment extends BaseFragment {
     }
 
     /**
-     * The cached user drives the bank-card branch in onClick. The server call then refreshes the
-     * Hawk cache and the views.
+     * The cached user drives the bank-card branch in onClick. The server call then refreshes it,
+     * the Hawk cache and the views.
      */
     private void initConfig() {
         if (Hawk.contains("user")) {
@@ -129,6 +129,7 @@ public class AccountFragment extends BaseFragment {
                 // The server copy replaces the cached "user" so other screens read the new balance
                 // and cards.
                 Hawk.put("user", user);
+                userCache = user;
                 initViews(user);
 
             }

@@ -62,12 +62,12 @@ public class AddBankCardFragment extends BaseFragment {
     }
 
     private void initViews() {
-        // Shippers get the name from the driver licence and drivers from the ID card. Other users
-        // get no prefill.
-        if (user.isShipper()) {
+        // Drivers get the name from the driver licence and shippers from the ID card, where their
+        // identity screens store it. Other users get no prefill.
+        if (user.isDriver()) {
             if (user.getDriver_licence() != null)
                 etName.setText(user.getDriver_licence().getName());
-        } else if (user.isDriver()) {
+        } else if (user.isShipper()) {
             if (user.getId_card() != null)
                 etName.setText(user.getId_card().getName());
         }

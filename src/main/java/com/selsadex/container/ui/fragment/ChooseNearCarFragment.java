@@ -95,7 +95,7 @@ public class ChooseNearCarFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.tv_submit:
                 Intent intent = new Intent(getActivity(), DispatchGoodResActivity.class);
-                intent.putExtra("driver_id", userId);
+                intent.putExtra("driver_id", userId).putExtra("carId", carId);
                 startActivityForResult(intent, 103);
                 break;
             case R.id.tv_chat:
@@ -140,7 +140,7 @@ public class ChooseNearCarFragment extends BaseFragment {
             @Override
             public void onRightClick(View view) {
                 Intent it = new Intent(getActivity(), ReportActivity.class);
-                it.putExtra("userId", userId);
+                it.putExtra("userId", (int) userId);
                 startActivity(it);
             }
         });

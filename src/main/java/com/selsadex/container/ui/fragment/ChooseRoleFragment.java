@@ -16,6 +16,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.exceptions.HyphenateException;
 import com.orhanobut.hawk.Hawk;
+import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
@@ -111,7 +112,7 @@ public class ChooseRoleFragment extends BaseFragment {
                                     @Override
                                     protected void onSuccess(User user) {
                                         Hawk.put("user", user);
-                                        emChatLogin(String.valueOf(user.getUser_id()), "CHAT_PASSWORD");
+                                        emChatLogin(String.valueOf(user.getUser_id()), AppConfig.C.EM_CHAT_PWD);
                                         startActivity(new Intent(mContext, SubmitInfoActivity.class));
                                     }
 

@@ -679,7 +679,6 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
                                 DispatchGoodsInfoFragment.this.showToast(reason);
                             }
                         });
-                finishActivity(new Intent());
             }
         });
         dialog.show();

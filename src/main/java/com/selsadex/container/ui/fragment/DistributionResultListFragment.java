@@ -135,7 +135,7 @@ public class DistributionResultListFragment extends BaseFragment {
                     } else {
                         //聊天
                         Intent intent = new Intent(getContext(), EMChatActivity.class);
-                        intent.putExtra("userId", good.getUser_id());
+                        intent.putExtra("userId", (long) good.getUser_id());
                         intent.putExtra("toPic", good.getHead_pic());
                         intent.putExtra("toName", good.getName());
                         getContext().startActivity(intent);

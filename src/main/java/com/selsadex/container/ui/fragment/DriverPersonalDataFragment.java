@@ -80,9 +80,9 @@ public class DriverPersonalDataFragment extends BaseFragment {
     @BindView(R.id.et_woner)
     ClearEditText       etWoner;
     /**
-     * 1-based index into R.array.color_type, so position 0 in the picker is stored as 1. 0 means
-     * no colour has been picked on this screen yet, and searchInfo and the colour dialog both test
-     * for that.
+     * 1-based index into R.array.color_type, so position 0 in the picker is stored as 1. It starts
+     * as the stored colour; 0 means none yet, and searchInfo and the colour dialog both test for
+     * that.
      */
     private int         colorId = 0;//车牌颜色
     private String     mCarNum;         //车牌号码
@@ -140,7 +140,8 @@ public class DriverPersonalDataFragment extends BaseFragment {
             etWoner.setText(user.getVehicle_owner() + "");
         }
         // Stored color_id is 1-based with 0 meaning none. For example, color_id 2 shows
-        // color_type[1].
+        // color_type[1]. It is kept, so a save without re-picking the colour sends it back.
+        colorId = user.getColor_id();
         if (user.getColor_id() != 0) {
             tvColor.setText(getActivity().getResources().getStringArray(R.array.color_type)[user.getColor_id() - 1]);
         }
@@ -311,10 +312,10 @@ public class DriverPersonalDataFragment extends BaseFragment {
         //校验参数
         if (StringUtils.isEmpty(mCarNum)) {
             showToast("车牌号码不能为空");
-        } else if (StringUtils.isEmpty(mCarNum)) {
-            showToast("车牌号码不能为空");
-        } else if (StringUtils.isEmpty(mCarNum)) {
-            showToast("车牌号码不能为空");
+        } else if (StringUtils.isEmpty(mAxialLength)) {
+            showToast("车轴数不能为空");
+        } else if (StringUtils.isEmpty(mCarWeight)) {
+            showToast("车辆自重不能为空");
         } else if (mImEx != 1 && mImEx != 2) {//指定是否为运输栏目  1 及2
             showToast("请选择擅长业务");
         } else if (mIsWhite != 0 && mIsWhite != 1) {//是否白卡

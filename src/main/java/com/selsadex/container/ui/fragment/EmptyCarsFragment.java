@@ -399,6 +399,14 @@ public class EmptyCarsFragment extends BaseFragment {
                 // the earlier picks.
                 ddmDrop.setTabText(mAddress);
                 ddmDrop.closeMenu();
+                if (mAddressId != 0) {
+                    if (selectType == 1) {
+                        goodsStart = mAddressId;
+                    } else if (selectType == 2) {
+                        goodsEnd = mAddressId;
+                    }
+                    requestCars(true);
+                }
             }
         });
         return view;

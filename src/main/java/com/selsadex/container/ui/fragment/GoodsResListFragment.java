@@ -136,9 +136,10 @@ public class GoodsResListFragment extends BaseFragment {
     @Override
     public void init(View view) {
         // initConfig must run first, because the city menus built in initDropView read mListP and
-        // provinces, which initConfig fills.
+        // provinces, which initConfig fills. Without cached provinces the menus are built once
+        // requestProvinces has them.
         initConfig();
-        initDropView();
+        if (provinces != null && provinces.length > 0) initDropView();
     }
 
     private void initConfig() {
@@ -156,9 +157,7 @@ public class GoodsResListFragment extends BaseFragment {
         } else if (goodsType.equals(goodsTypeArr[2])) {
             type = 2;
         }
-        // The province tree comes from the cache when present, otherwise from the server. The
-        // server request is asynchronous, so the city menus built later in this same init use
-        // whatever mListP holds at that moment.
+        // The province tree comes from the cache when present, otherwise from the server.
         if(ProvinceCacheProcessor.getInstance().getItemCacheList()!=null){
             Map<String, Province> provinceMap = ProvinceCacheProcessor.getInstance().getItemCacheList();
             provinces = AppUtils.convertMapToArray(provinceMap);
@@ -719,8 +718,7 @@ public class GoodsResListFragment extends BaseFragment {
     }
 
     /**
-     * Stores the tree in the field and the cache only. mListP and the menus that are already built
-     * are not updated here.
+     * Stores the tree in the fields and the cache, then builds the menus.
      */
     private void requestProvinces() {
         Api.getApiServiceWithToken().citys()
@@ -729,7 +727,9 @@ public class GoodsResListFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(Province[] result) {
                         provinces = result;
+                        mListP = Arrays.asList(provinces);
                         ProvinceCacheProcessor.getInstance().putToCache(AppUtils.convertArrayToMap(provinces));
+                        initDropView();
                     }
 
                     @Override

@@ -13,6 +13,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.hawk.Hawk;
+import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.ui.LoginActivity;
@@ -52,7 +53,7 @@ public class GuideFagment extends BaseFragment {
                 // 处理逻辑：判断本地是否存有用户缓存，如果没有，则跳转到登录页；如果有，则跳转主页
                 if (Hawk.contains("user")) {
                     User user = (User) Hawk.get("user");
-                    emChatLogin(String.valueOf(user.getUser_id()), "CHAT_PASSWORD_PLACEHOLDER");
+                    emChatLogin(String.valueOf(user.getUser_id()), AppConfig.C.EM_CHAT_PWD);
                     //定位上传
                     pushLocation();
 

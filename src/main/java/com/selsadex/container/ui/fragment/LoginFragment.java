@@ -16,6 +16,7 @@ import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.igexin.sdk.PushManager;
 import com.orhanobut.hawk.Hawk;
+import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.CodeBean;
 import com.selsadex.container.bean.User;
@@ -236,7 +237,7 @@ public class LoginFragment extends BaseFragment {
                             Hawk.put("user", user);
                             pushLocation();
                             sumbmitPush(user);
-                            emChatLogin(String.valueOf(user.getUser_id()), "YOUR_CHAT_PASSWORD");
+                            emChatLogin(String.valueOf(user.getUser_id()), AppConfig.C.EM_CHAT_PWD);
                             startActivity(new Intent(mContext, Main2Activity.class));
                         }
 

@@ -145,7 +145,7 @@ public class NewPhoneFragment extends BaseFragment {
                                     public void onClick(NormalDialog normalDialog) {
                                         startActivity(new Intent(getActivity(), LoginActivity.class));
                                     }
-                                });
+                                }).show();
                     }
 
                     @Override

@@ -156,7 +156,7 @@ public class OrderDetailContent2Fragment extends BaseFragment {
         tvTotalMoney.setText("￥" + DataUtils.restDotDouble(order.getDeposit() + order.getMoney()));
         tvDepoistInclude.setText("(含定金￥" + DataUtils.restDotDouble(order.getDeposit()) + ")");
         // Pickup address and contact are only shown for orders in these statuses
-        if (order.getOrder_status() == 3 || order.getOrder_status() == 21 || order.getOrder_status() == 31 || order.getOrder_status() == 31 || order.getOrder_status() == 4
+        if (order.getOrder_status() == 3 || order.getOrder_status() == 21 || order.getOrder_status() == 31 || order.getOrder_status() == 32 || order.getOrder_status() == 4
                 || order.getOrder_status() == 5 || order.getOrder_status() == 6) {
             // Outside these statuses nothing here changes visibility, so the pickup rows keep
             // whatever the layout sets.

@@ -1,5 +1,6 @@
 package com.selsadex.container.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -8,13 +9,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.selsadex.container.R;
-import com.selsadex.container.ui.BankCardCodeActicity;
+import com.selsadex.container.ui.AddBankCardActivity;
 import com.selsadex.container.ui.SetPayPassActivity;
 import com.selsadex.container.ui.base.BaseFragment;
 
 /**
- * Pay-password menu. "Change" opens SetPayPassActivity and "forget" opens BankCardCodeActicity.
- * Neither is started for a result.
+ * Pay-password menu. "Change" opens SetPayPassActivity. "Forget" first checks a bank card (number,
+ * holder and SMS code through AddBankCardActivity and BankCardCodeActicity), then opens
+ * SetPayPassActivity when that check returns RESULT_OK.
  */
 public class PayPwdFragment extends BaseFragment {
     @BindView(R.id.tv_change)
@@ -39,8 +41,16 @@ public class PayPwdFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(),SetPayPassActivity.class));
                 break;
             case R.id.tv_forget:
-                startActivity(new Intent(getActivity(), BankCardCodeActicity.class));
+                startActivityForResult(new Intent(getActivity(), AddBankCardActivity.class), 109);
                 break;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 109) {
+            startActivity(new Intent(getActivity(), SetPayPassActivity.class));
         }
     }
 }

@@ -295,7 +295,7 @@ public class ReSendGoodsTypeFragment extends BaseFragment {
             importGoodWeight.setText(String.valueOf(goods.getGoods_weight()));
             importSuitcaseDate.setText(DateUtils.formatDateDay(Long.parseLong(String.valueOf(goods.getDelivery_time()))));
             importSuitcaseDocklands.setText(goods.getStart_address());
-            importSendAddr.setText(goods.getGoods_stop());
+            importSendAddr.setText(goods.getEnd_address());
             importGoodType.setText(goods.getGoods_style());
             importBoxGirgerAddr.setText(goods.getGet_address());
             importBoxGirgerCall.setText(goods.getGet_contacts());

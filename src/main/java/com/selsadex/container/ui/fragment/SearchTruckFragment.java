@@ -125,7 +125,7 @@ public class SearchTruckFragment extends BaseFragment {
             case R.id.tv_location:
                 Intent it = new Intent(getActivity(), LocationActivity.class);
                 it.putExtra("Latitude", truckSearch.getMap_w());
-                it.putExtra("Longitude", truckSearch.getMap_w());
+                it.putExtra("Longitude", truckSearch.getMap_j());
                 startActivity(it);
                 break;
             case R.id.iv_chat:

@@ -126,10 +126,13 @@ public class SelectAreaFragment extends BaseFragment implements AdapterView.OnIt
         initListP();
         listC = new ArrayList<>();
         pro = 0;
-        setListC(pro);
         listA = new ArrayList<>();
         city = 0;
-        setListA(city);
+        // 缓存里还没有省市区时（新装的应用），等 requestProvinces 的回答到了再填
+        if (!listP.isEmpty()) {
+            setListC(pro);
+            setListA(city);
+        }
         adapterP = new AdapterForPCA(listP, getActivity(),1);
         lvProvince.setAdapter(adapterP);
 
@@ -322,6 +325,13 @@ public class SelectAreaFragment extends BaseFragment implements AdapterView.OnIt
                         // Stored as a map so that the next init can read the provinces from the
                         // cache.
                         ProvinceCacheProcessor.getInstance().putToCache(AppUtils.convertArrayToMap(provinces));
+                        mListP = Arrays.asList(provinces);
+                        initListP();
+                        setListC(0);
+                        setListA(0);
+                        adapterP.notifyDataSetChanged();
+                        adapterC.notifyDataSetChanged();
+                        adapterA.notifyDataSetChanged();
                     }
 
                     @Override

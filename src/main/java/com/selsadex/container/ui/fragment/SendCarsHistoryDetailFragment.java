@@ -82,7 +82,7 @@ public class SendCarsHistoryDetailFragment extends BaseFragment {
         // is null and every following line fails.
         driverTrade = (DriverTrade) getActivity().getIntent().getSerializableExtra("carsDetail");
         tvStart.setText(driverTrade.getCar_start_province() + driverTrade.getCar_start_city() + driverTrade.getCar_start_area());
-        tvStop.setText(driverTrade.getCar_end_province() + driverTrade.getCar_end_city() + driverTrade.getCar_start_area());
+        tvStop.setText(driverTrade.getCar_end_province() + driverTrade.getCar_end_city() + driverTrade.getCar_end_area());
         tvTime.setText("发布时间: " + DateUtils.formatDateTime(driverTrade.getAdd_time()));
         tvStyle.setText("车型: 集装箱车");
         tvWeight.setText("自重: " + driverTrade.getWeight() + "吨");
@@ -178,7 +178,7 @@ public class SendCarsHistoryDetailFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(Object todo) {
                            showToast("重新发布成功");
-                            getActivity().finishActivity(103);
+                            finishActivity(new Intent());
                         }
 
                         @Override

@@ -164,12 +164,12 @@ public class SendGoodsManagerFragment extends BaseFragment {
                         // Called on both success and failure so the refresh indicator always
                         // stops.
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
-                        // A null or empty result leaves the adapter's previous rows in place and
-                        // shows the empty view.
+                        // A null or empty result clears the rows and shows the empty view.
                         if (goodsBeen != null && goodsBeen.size() > 0) {
                             goodsList = goodsBeen;
                             mAdapter.setDataList(goodsBeen);
                         } else {
+                            mAdapter.setDataList(java.util.Collections.<GoodsBean>emptyList());
                             tvEmpty.setVisibility(View.VISIBLE);
                         }
                     }

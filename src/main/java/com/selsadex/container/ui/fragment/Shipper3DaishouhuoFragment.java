@@ -328,4 +328,13 @@ public class Shipper3DaishouhuoFragment extends BaseFragment {
                     }
                 });
     }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 声纹确认收货后返回，交给上一页刷新
+        if (requestCode == 125) {
+            finishActivity(data);
+        }
+    }
 }

@@ -115,8 +115,6 @@ public class ShipperOrderFragment extends BaseFragment {
 							intentVoice.putExtra("userId", String.valueOf(userCache.getUser_id()));
 							intentVoice.putExtra("orderId", String.valueOf(order.getId()));
 							intentVoice.putExtra("orderType", order.getType());
-							// Request code 125 is not matched in onActivityResult, so returning
-							// from the recorder does not refresh the list here.
 							startActivityForResult(intentVoice, 125);
 						} else {
 							passDialog(order);
@@ -639,9 +637,9 @@ public class ShipperOrderFragment extends BaseFragment {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 106 covers detail and comment screens, and 113 covers payment. Both reload the first
-		// page.
-		if (requestCode == 106) {
+		// 106 covers detail and comment screens, 125 the voiceprint check, and 113 covers payment.
+		// All reload the first page.
+		if (requestCode == 106 || requestCode == 125) {
 			//订单详情或评论返回后
 			requestOrder(true);
 		} else if (requestCode == 113) {

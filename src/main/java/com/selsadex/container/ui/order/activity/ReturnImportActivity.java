@@ -225,13 +225,7 @@ public class ReturnImportActivity extends BaseActivity {
             }
             adapter3 = new OrderReturnAdapter(mPhotos3, this, false, size);
         } else if (userCache.isDriver()) {
-            // Driver mode passes the remaining free slots out of four. When all four are already
-            // filled, 4 is passed instead of 0.
-            int size = 4 - mPhotos3.size();
-            if (size == 0) {
-                size = 4;
-            }
-            adapter3 = new OrderReturnAdapter(mPhotos3, this, true, size);
+            adapter3 = new OrderReturnAdapter(mPhotos3, this, true, 4);
         }
         adapter3.setOnItemClickListener(new OrderReturnAdapter.OnItemClickListener() {
             @Override
@@ -266,8 +260,7 @@ public class ReturnImportActivity extends BaseActivity {
             }
             adapter4 = new OrderReturnAdapter(mPhotos4, this, false, size);
         } else if (userCache.isDriver()) {
-            int size = 4 - mPhotos4.size();
-            adapter4 = new OrderReturnAdapter(mPhotos4, this, true, 4 - mPhotos4.size());
+            adapter4 = new OrderReturnAdapter(mPhotos4, this, true, 4);
         }
 
         adapter4.setOnItemClickListener(new OrderReturnAdapter.OnItemClickListener() {

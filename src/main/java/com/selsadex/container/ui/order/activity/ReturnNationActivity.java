@@ -98,12 +98,11 @@ public class ReturnNationActivity extends BaseActivity {
         }
         rv.setLayoutManager(new GridLayoutManager(this, 3));
         // For a shipper, size equals the photo count, so no add tile is appended. For a driver,
-        // size is the remaining room: with 2 existing photos size is 4, and since 2 < 4 the
-        // adapter appends the add tile.
+        // size is the most photos a receipt takes, so the add tile shows until there are six.
         if (userCache.isShipper()) {
             adapter = new OrderReturnAdapter(mPhotos, this, false, mPhotos.size());
         } else if (userCache.isDriver()) {
-            adapter = new OrderReturnAdapter(mPhotos, this, true, 6 - mPhotos.size());
+            adapter = new OrderReturnAdapter(mPhotos, this, true, 6);
         }
 
         adapter.setOnItemClickListener(new OrderReturnAdapter.OnItemClickListener() {
