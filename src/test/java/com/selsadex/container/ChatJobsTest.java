@@ -1,5 +1,7 @@
 package com.selsadex.container;
 
+import static com.selsadex.container.Jobs.body;
+import static com.selsadex.container.Jobs.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,8 +30,6 @@ import com.hyphenate.easeui.ui.VoiceCallActivity;
 import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
-import com.selsadex.container.http.HttpResult;
-import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.ui.ChooseRoleActicity;
 import com.selsadex.container.ui.CollectActivity;
 import com.selsadex.container.ui.CommentActicity;
@@ -54,12 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import backend.Server;
-import rx.Observable;
 
 /**
  * 聊天、通讯录与好友、收藏的人、我的评价、举报、来电（issue 14），从“我的”页或上一个页面起，经应用自己的代码到后台替身。
@@ -83,7 +81,7 @@ public class ChatJobsTest {
     /** 经选角色页注册的用户（LoginFragment 把新号码送到这里）：注册、建聊天账号并登录聊天；名字如实名认证所填 */
     private static User chatUser(int role, String name) throws Exception {
         String phone = phone();
-        String code = call(Api.getApiService().getCodeNew(HttpUtils.genericRequestBody(map("mobile", phone)))).getCode();
+        String code = ok(Api.getApiService().getCodeNew(body("mobile", phone))).getCode();
         Activity choose = Jobs.launch(ChooseRoleActicity.class, new Intent().putExtra("phone", phone).putExtra("code", code));
         click(choose, role == 1 ? R.id.ll_driver : R.id.ll_shipper);
         clickInDialog(R.id.tv_confirm);
@@ -104,10 +102,9 @@ public class ChatJobsTest {
     }
 
     private static void identity(User user, String name) {
-        HashMap<String, String> m = user.getUser_type() == 1
-                ? map("name", name, "driver_licence_num", "210203199001011234", "car_licence_num", "辽B12345")
-                : map("name", name, "id_card", "210203199001011234");
-        call(Api.getApiServiceWithToken().identity(HttpUtils.genericRequestBody(m)));
+        ok(Api.getApiServiceWithToken().identity(user.getUser_type() == 1
+                ? body("name", name, "driver_licence_num", "210203199001011234", "car_licence_num", "辽B12345")
+                : body("name", name, "id_card", "210203199001011234")));
     }
 
     /** 以 user 的身份使用应用：存为登录用户，退出聊天（如设置里退出登录） */
@@ -171,18 +168,6 @@ public class ChatJobsTest {
         a.findViewById(R.id.top).findViewById(R.id.right).performClick();
     }
 
-    private static <T> T call(Observable<HttpResult<T>> o) {
-        HttpResult<T> r = o.toBlocking().single();
-        assertTrue(r.getReson(), r.isSuccess());
-        return r.getResult();
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** 后台替身存的一张表（测试直接看它的状态） */
     @SuppressWarnings("unchecked")
     private static <T> T db(String name) throws Exception {
@@ -211,7 +196,7 @@ public class ChatJobsTest {
         User li = chatUser(1, "Li Lei");
         User han = chatUser(2, "Han Meimei");
         // 韩梅梅加李雷为好友（好友双方互见）
-        call(Api.getApiServiceWithToken().emAddFriend(HttpUtils.genericRequestBody(map("fid", chatId(li)))));
+        ok(Api.getApiServiceWithToken().emAddFriend(body("fid", chatId(li))));
 
         Activity main = me(han);
         Activity conversations = open(main, R.id.ivMsg);
@@ -267,7 +252,7 @@ public class ChatJobsTest {
         Hawk.put("user", me);
         Api.destroyApi();
         for (User u : new User[]{wang, an})
-            call(Api.getApiServiceWithToken().emAddFriend(HttpUtils.genericRequestBody(map("fid", chatId(u)))));
+            ok(Api.getApiServiceWithToken().emAddFriend(body("fid", chatId(u))));
 
         ContactActicity contacts = Jobs.launch(ContactActicity.class, new Intent());
         ListView list = contacts.findViewById(R.id.lv_contact);
@@ -334,7 +319,7 @@ public class ChatJobsTest {
         assertEquals(CollectActivity.class, empty.getClass());
         Jobs.waitFor(() -> empty.findViewById(R.id.rl_empty).getVisibility() == View.VISIBLE);
 
-        call(Api.getApiServiceWithToken().collectUser(HttpUtils.genericRequestBody(map("user_id", chatId(shipper)))));
+        ok(Api.getApiServiceWithToken().collectUser(body("user_id", chatId(shipper))));
         Activity collect = open(main, R.id.tv_driver_collect);
         RecyclerView rv = collect.findViewById(R.id.rv_collect);
         Jobs.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);

@@ -1,5 +1,6 @@
 package com.selsadex.container;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import okhttp3.RequestBody;
+import rx.Observable;
 
 import backend.Server;
 import butterknife.internal.DebouncingOnClickListener;
@@ -69,6 +73,27 @@ public final class Jobs {
         Hawk.put("user", result.getResult());
         Api.destroyApi();
         return result.getResult();
+    }
+
+    /** The fields as the app's screens send them. */
+    public static RequestBody body(String... kv) {
+        HashMap<String, String> map = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
+        return HttpUtils.genericRequestBody(map);
+    }
+
+    /** The result of a call that must succeed. */
+    public static <T> T ok(Observable<HttpResult<T>> call) {
+        HttpResult<T> r = call.toBlocking().single();
+        assertTrue(r.getReson(), r.isSuccess());
+        return r.getResult();
+    }
+
+    /** The reason the server gives for refusing a call. */
+    public static String reason(Observable<? extends HttpResult<?>> call) {
+        HttpResult<?> r = call.toBlocking().single();
+        assertFalse(r.isSuccess());
+        return r.getReson();
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {

@@ -1,5 +1,7 @@
 package com.selsadex.container;
 
+import static com.selsadex.container.Jobs.body;
+import static com.selsadex.container.Jobs.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,8 +22,6 @@ import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.bean.OrderBean;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
-import com.selsadex.container.http.HttpResult;
-import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.ui.AccountActivity;
 import com.selsadex.container.ui.AddBankCardActivity;
 import com.selsadex.container.ui.AliPayActivity;
@@ -44,11 +44,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.Map;
 
 import backend.Server;
-import rx.Observable;
 
 /**
  * The money jobs of issue 13, from the "me" tab (or an order's pay screen) through the app's own
@@ -148,24 +146,12 @@ public class MoneyJobsTest {
         Jobs.waitFor(set::isFinishing);
     }
 
-    private static <T> T call(Observable<HttpResult<T>> o) {
-        HttpResult<T> r = o.toBlocking().single();
-        assertTrue(r.getReson(), r.isSuccess());
-        return r.getResult();
-    }
-
-    private static HashMap<String, String> map(String... kv) {
-        HashMap<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
-        return m;
-    }
-
     /** Binds CARD to the logged-in user and sets the pay password, through the app's ApiService. */
     private static void cardAndPass(User user, String holder, String pass) throws Exception {
-        call(Api.getApiService().getCode(HttpUtils.genericRequestBody(map("mobile", user.getMobile(), "type", "6"))));
-        call(Api.getApiServiceWithToken().bankCardAdd(HttpUtils.genericRequestBody(
-                map("card_number", CARD, "name", holder, "code", db("codes").get(user.getMobile()).toString()))));
-        call(Api.getApiServiceWithToken().setPayPass(HttpUtils.genericRequestBody(map("pay_password", pass))));
+        ok(Api.getApiService().getCode(body("mobile", user.getMobile(), "type", "6")));
+        ok(Api.getApiServiceWithToken().bankCardAdd(body(
+                "card_number", CARD, "name", holder, "code", db("codes").get(user.getMobile()).toString())));
+        ok(Api.getApiServiceWithToken().setPayPass(body("pay_password", pass)));
     }
 
     /** A map of the backend stand-in's store (tests reach its state directly). */
@@ -202,8 +188,8 @@ public class MoneyJobsTest {
     public void billsListTheWithdrawalAndOpenItsDetail() throws Exception {
         User user = signUp(1);
         record(user).addProperty("money", 20);
-        call(Api.getApiServiceWithToken().moneyOut(HttpUtils.genericRequestBody(
-                map("type", "1", "money", "5", "truename", "张三", "number", "zs@example.com"))));
+        ok(Api.getApiServiceWithToken().moneyOut(body(
+                "type", "1", "money", "5", "truename", "张三", "number", "zs@example.com")));
         Activity account = account(user);
         click(account, R.id.rl_detail);
         Activity bills = Jobs.next(account);
@@ -223,7 +209,7 @@ public class MoneyJobsTest {
     @Test
     public void addBankCardPrefillsTheHolderSetsAPayPasswordAndListsTheCard() throws Exception {
         User user = signUp(2);
-        call(Api.getApiServiceWithToken().identity(HttpUtils.genericRequestBody(map("name", "王小明", "id_card", "110101199003071233"))));
+        ok(Api.getApiServiceWithToken().identity(body("name", "王小明", "id_card", "110101199003071233")));
         Activity account = account(user);
         click(account, R.id.rl_add);
         Activity add = Jobs.next(account);
@@ -331,7 +317,7 @@ public class MoneyJobsTest {
         withdraw(account, "10", R.id.cb3);
         clickToToast(dialog(R.id.tv_positive).findViewById(R.id.tv_positive), "您尚未安装微信客户端！");
         // once WeChat's answer has bound it, the withdrawal asks for the name
-        call(Api.getApiServiceWithToken().bindWx(HttpUtils.genericRequestBody(map("wxopenid", "wx-open-1"))));
+        ok(Api.getApiServiceWithToken().bindWx(body("wxopenid", "wx-open-1")));
         withdraw(account, "10", R.id.cb3);
         Dialog name = dialog(R.id.fl_content);
         ((EditText) ((ViewGroup) name.findViewById(R.id.fl_content)).getChildAt(0)).setText("张三");
@@ -402,11 +388,11 @@ public class MoneyJobsTest {
     public void depositByBalanceNeedsAPayPasswordTheRightOneAndEnoughMoney() throws Exception {
         User driver = signUp(1);
         signUp(2);
-        call(Api.getApiServiceWithToken().addOder(HttpUtils.genericRequestBody(
-                map("driver_id", String.valueOf(driver.getUser_id()), "conta_ordertype", "3", "deposit", "30"))));
+        ok(Api.getApiServiceWithToken().addOder(body(
+                "driver_id", String.valueOf(driver.getUser_id()), "conta_ordertype", "3", "deposit", "30")));
         long id = 0;
         for (String k : db("orders").keySet()) id = Long.parseLong(k);
-        call(Api.getApiServiceWithToken().orderComfirm(HttpUtils.genericRequestBody(map("order_id", String.valueOf(id), "money", "300"))));
+        ok(Api.getApiServiceWithToken().orderComfirm(body("order_id", String.valueOf(id), "money", "300")));
         Hawk.put("user", driver);
         Api.destroyApi();
         record(driver).addProperty("money", 10);
@@ -445,7 +431,7 @@ public class MoneyJobsTest {
     @Test
     public void paidIdCheckNeedsTwoYuanAndShowsTheResultByItsState() throws Exception {
         signUp(2);
-        call(Api.getApiServiceWithToken().identity(HttpUtils.genericRequestBody(map("name", "赵敏", "id_card", "510104197708050621"))));
+        ok(Api.getApiServiceWithToken().identity(body("name", "赵敏", "id_card", "510104197708050621")));
         User user = signUp(1);
         record(user).addProperty("money", 1);
         Activity main = me(user);

@@ -1,5 +1,8 @@
 package com.selsadex.container;
 
+import static com.selsadex.container.Jobs.body;
+import static com.selsadex.container.Jobs.ok;
+import static com.selsadex.container.Jobs.reason;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +28,6 @@ import com.selsadex.container.bean.OrderDetailBean;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
 import com.selsadex.container.http.ApiService;
-import com.selsadex.container.http.HttpResult;
-import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.ui.Main2Activity;
 import com.selsadex.container.ui.CommentDriverActivity;
 import com.selsadex.container.ui.LocationActivity;
@@ -58,13 +59,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import okhttp3.RequestBody;
-import rx.Observable;
 
 /** The orders jobs: the orders tab for both roles, the driver's detail and documents, the shipper's list and detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -363,9 +361,11 @@ public class OrdersJobsTest {
         UserInfoActivity profile = Jobs.launch(UserInfoActivity.class, intent);
         Jobs.waitFor(() -> Jobs.texts(profile).stream().anyMatch(t -> t.startsWith("公司名称")));
         tap(profile.findViewById(R.id.cb_collect));
-        Jobs.waitFor(() -> collected(driver).contains(shipper.getUser_id()));
+        Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(collected(driver).contains(shipper.getUser_id()));
         tap(profile.findViewById(R.id.cb_collect));
-        Jobs.waitFor(() -> !collected(driver).contains(shipper.getUser_id()));
+        Jobs.waitFor(() -> "已取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(collected(driver).contains(shipper.getUser_id()));
         tap(profile.findViewById(R.id.tv_call));
         Jobs.waitFor(() -> true);
         Intent call = shadowOf(profile).getNextStartedActivity();
@@ -491,32 +491,16 @@ public class OrdersJobsTest {
 
     private static final Random RANDOM = new Random();
 
-    private static String phone() {
-        return String.format("136%08d", RANDOM.nextInt(100000000));
-    }
+    private static int phones;
 
-    private static RequestBody body(String... kv) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        return HttpUtils.genericRequestBody(map);
+    private static String phone() {
+        return String.format("136%08d", ++phones);
     }
 
     /** The app's ApiService with the given user's token, as if that user were logged in. */
     private static ApiService as(User user) {
         login(user);
         return Api.getApiServiceWithToken();
-    }
-
-    private static <T> T ok(Observable<HttpResult<T>> call) {
-        HttpResult<T> r = call.toBlocking().single();
-        assertTrue(r.getReson(), r.isSuccess());
-        return r.getResult();
-    }
-
-    private static String reason(Observable<? extends HttpResult<?>> call) {
-        HttpResult<?> r = call.toBlocking().single();
-        assertFalse(r.isSuccess());
-        return r.getReson();
     }
 
     /** A cargo of the type published by the shipper and taken by the driver, as the cargo screens do. */

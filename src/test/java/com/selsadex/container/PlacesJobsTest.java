@@ -246,8 +246,10 @@ public class PlacesJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int phones;
+
     private static String phone() {
-        return String.format("1375%07d", System.nanoTime() / 1000 % 10000000);
+        return String.format("1372%07d", ++phones);
     }
 
     /** 设备的位置：GPS 和网络定位都是这一点。 */

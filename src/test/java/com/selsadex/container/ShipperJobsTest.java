@@ -1,5 +1,7 @@
 package com.selsadex.container;
 
+import static com.selsadex.container.Jobs.body;
+import static com.selsadex.container.Jobs.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
-
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.selsadex.container.bean.GoodsBean;
@@ -57,8 +58,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.RequestBody;
-import rx.Observable;
 
 /** The shipper's jobs: publishing cargo, managing it, finding trucks and dispatching cargo to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +71,7 @@ public class ShipperJobsTest {
     }
 
     private static String phone() {
-        return "1375" + System.nanoTime() % 10000 + String.format("%03d", phones++);
+        return String.format("1371%07d", ++phones);
     }
 
     /** The shipper's home screen, with one of its tiles tapped. */
@@ -140,7 +139,6 @@ public class ShipperJobsTest {
         g.performItemClick(null, position, position);
     }
 
-
     /** Cargo published through the app's ApiService, as the publish screen sends it. */
     private static void publish(String... kv) {
         HashMap<String, String> map = new HashMap<>();
@@ -180,19 +178,6 @@ public class ShipperJobsTest {
 
     private static void toast(String text) throws Exception {
         Jobs.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-
-    private static RequestBody body(String... kv) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        return HttpUtils.genericRequestBody(map);
-    }
-
-    private static <T> T ok(Observable<HttpResult<T>> call) {
-        HttpResult<T> r = call.toBlocking().single();
-        assertTrue(r.getReson(), r.isSuccess());
-        return r.getResult();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.selsadex.container;
 
+import static com.selsadex.container.Jobs.body;
+import static com.selsadex.container.Jobs.ok;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,7 +29,6 @@ import com.selsadex.container.config.AppConfig;
 import com.selsadex.container.http.Api;
 import com.selsadex.container.http.ApiService;
 import com.selsadex.container.http.HttpResult;
-import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.ui.IfyVoiceLoginActivity;
 import com.selsadex.container.ui.LoginActivity;
 import com.selsadex.container.ui.Main2Activity;
@@ -53,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -197,7 +197,7 @@ public class VoiceJobsTest {
     public void confirmByVoicePaysTheFreightAndConfirmsTheReturnAndTheReceipt() throws Exception {
         User shipper = signUp(2), driver = signUp(1);
         enrol(shipper);
-        call(as(shipper).voiceVi(body("voicep_type", "3", "voicep", "1")));
+        ok(as(shipper).voiceVi(body("voicep_type", "3", "voicep", "1")));
         long imported = order(shipper, driver, 2);
         long national = order(shipper, driver, 3);
         setMoney(shipper, 1200);
@@ -218,7 +218,7 @@ public class VoiceJobsTest {
         assertTrue(pay.isFinishing());
         assertEquals(31, status(shipper, imported));
         assertEquals(600, serverUser(shipper).getMoney(), 0.01);
-        call(as(shipper).balancePayNew(body("order_id", String.valueOf(national), "type", "2", "amount", "")));
+        ok(as(shipper).balancePayNew(body("order_id", String.valueOf(national), "type", "2", "amount", "")));
 
         // 进口还箱：货主的运单详情里确认
         Hawk.put("user", serverUser(shipper));
@@ -368,7 +368,7 @@ public class VoiceJobsTest {
     /** 以这个用户的身份调一次后台，之后恢复原来登录着的用户 */
     private static <T> T with(User user, Function<ApiService, Observable<HttpResult<T>>> request) {
         User saved = Hawk.get("user");
-        T result = call(request.apply(as(user)));
+        T result = ok(request.apply(as(user)));
         if (saved != null) Hawk.put("user", saved);
         else Hawk.delete("user");
         Api.destroyApi();
@@ -391,18 +391,6 @@ public class VoiceJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static <T> T call(Observable<HttpResult<T>> o) {
-        HttpResult<T> r = o.toBlocking().single();
-        assertTrue(r.getReson(), r.isSuccess());
-        return r.getResult();
-    }
-
-    private static okhttp3.RequestBody body(String... kv) {
-        HashMap<String, String> map = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) map.put(kv[i], kv[i + 1]);
-        return HttpUtils.genericRequestBody(map);
-    }
-
     /** 这个用户身份的 ApiService */
     private static ApiService as(User user) {
         Hawk.put("user", user);
@@ -412,15 +400,15 @@ public class VoiceJobsTest {
 
     /** 货主发的货由司机接下、货主填运费确认后的运单 */
     private static long order(User shipper, User driver, int type) {
-        call(as(shipper).addGoods(body("type", String.valueOf(type), "goods_start", "310115", "goods_end", "330206",
+        ok(as(shipper).addGoods(body("type", String.valueOf(type), "goods_start", "310115", "goods_end", "330206",
                 "deposit", "0", "goods_weight", "12", "start_address", "起点", "end_address", "终点")));
         long goods = 0, id = 0;
-        for (com.selsadex.container.bean.GoodsBean g : call(as(shipper).goodsPublish(body("page", "1"))))
+        for (com.selsadex.container.bean.GoodsBean g : ok(as(shipper).goodsPublish(body("page", "1"))))
             goods = Math.max(goods, g.getId());
-        call(as(driver).addOder(body("goods_id", String.valueOf(goods))));
-        for (OrderBean o : call(as(driver).orderListNew(body("order_status", "0", "page", "1"))))
+        ok(as(driver).addOder(body("goods_id", String.valueOf(goods))));
+        for (OrderBean o : ok(as(driver).orderListNew(body("order_status", "0", "page", "1"))))
             id = Math.max(id, o.getId());
-        call(as(shipper).orderComfirm(body("id", String.valueOf(id), "money", "600")));
+        ok(as(shipper).orderComfirm(body("id", String.valueOf(id), "money", "600")));
         return id;
     }
 

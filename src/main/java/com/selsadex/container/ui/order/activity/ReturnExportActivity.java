@@ -125,11 +125,8 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
        if (userCache.isShipper()) {
             adapter = new OrderReturnAdapter(mPhotos, this, false, mPhotos.size());
         }else if (userCache.isDriver()) {
-            // Worked numbers for the adapter's last argument: 0 photos gives 2, 1 photo gives 1,
-            // and 2 photos gives 0, which is reset to 2.
-            int size = 2- mPhotos.size();
-            if (size == 0) size=2;
-            adapter = new OrderReturnAdapter(mPhotos, this, true,  size);
+            // The adapter takes the most photos the page holds: two.
+            adapter = new OrderReturnAdapter(mPhotos, this, true, 2);
         }
         adapter.setOnItemClickListener(new OrderReturnAdapter.OnItemClickListener() {
             @Override
