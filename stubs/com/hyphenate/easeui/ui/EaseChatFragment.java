@@ -10,7 +10,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -109,21 +109,10 @@ public class EaseChatFragment extends Fragment implements EMMessageListener {
         });
     }
 
-    private class MessageAdapter extends BaseAdapter {
+    private class MessageAdapter extends ArrayAdapter<EMMessage> {
 
-        @Override
-        public int getCount() {
-            return messages.size();
-        }
-
-        @Override
-        public EMMessage getItem(int position) {
-            return messages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        MessageAdapter() {
+            super(getActivity(), 0, messages);
         }
 
         @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,23 +99,12 @@ public class EaseConversationListFragment extends Fragment {
         return conversationList.get(position).conversationId();
     }
 
-    private class ConversationAdapter extends BaseAdapter {
+    private class ConversationAdapter extends ArrayAdapter<EMConversation> {
 
         private final SimpleDateFormat format = new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA);
 
-        @Override
-        public int getCount() {
-            return conversationList.size();
-        }
-
-        @Override
-        public EMConversation getItem(int position) {
-            return conversationList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ConversationAdapter() {
+            super(getActivity(), 0, conversationList);
         }
 
         @Override

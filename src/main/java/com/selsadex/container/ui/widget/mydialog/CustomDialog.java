@@ -21,6 +21,23 @@ public class CustomDialog extends Dialog {
         super(context, theme);
     }
 
+    /**
+     * A button whose listener closes the dialog itself, so it can keep the dialog up; without a
+     * listener the button just closes it.
+     */
+    static void bind(TextView button, final Dialog dialog, final DialogInterface.OnClickListener listener, final int which) {
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onClick(dialog, which);
+                } else {
+                    dialog.dismiss();
+                }
+            }
+        });
+    }
+
     public static class Builder {
         private Context context;
         private String title;
@@ -100,16 +117,7 @@ public class CustomDialog extends Dialog {
 
             if (positiveButtonText != null) {
                 tvPositive.setText(positiveButtonText);
-                tvPositive.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (positiveButtonClickListener != null) {
-                            positiveButtonClickListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
-                        } else {
-                            dialog.dismiss();
-                        }
-                    }
-                });
+                bind(tvPositive, dialog, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
             } else {
                 tvPositive.setVisibility(View.GONE);
                 vDivider.setVisibility(View.GONE);
@@ -117,16 +125,7 @@ public class CustomDialog extends Dialog {
 
             if (negativeButtonText != null) {
                 tvNegative.setText(negativeButtonText);
-                tvNegative.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        if (negativeButtonClickListener != null) {
-                            negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                        } else {
-                            dialog.dismiss();
-                        }
-                    }
-                });
+                bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
             } else {
                 tvNegative.setVisibility(View.GONE);
                 vDivider.setVisibility(View.GONE);

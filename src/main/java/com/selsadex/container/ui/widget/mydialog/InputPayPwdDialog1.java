@@ -91,16 +91,7 @@ public class InputPayPwdDialog1 extends Dialog {
                     dialog.dismiss();
                 }
             });
-            tvNegative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (negativeButtonClickListener != null) {
-                        negativeButtonClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
-                    } else {
-                        dialog.dismiss();
-                    }
-                }
-            });
+            CustomDialog.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
 
             dialog.setContentView(layout);
             return dialog;
