@@ -283,7 +283,7 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
             }
 
             importCheckDocklands.setText(goodsBean.getCheck_address());
-            exportDepoist.setText(String.valueOf(goodsBean.getDeposit()));
+            importDeposit.setText(String.valueOf(goodsBean.getDeposit()));
             etRemark.setText(goodsBean.getRemark());
 
         } else if (goodsBean.getType() == 3) {
