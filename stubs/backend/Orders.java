@@ -327,7 +327,7 @@ class Orders {
     }
 
     static String img(String v) {
-        return v.startsWith("http") || v.startsWith("/") || v.length() < 200 ? v : picUrl(Accounts.keepPic(v, "jpeg"));
+        return v.startsWith("http") || v.length() < 200 ? v : picUrl(Accounts.keepPic(v, "jpeg"));
     }
 
     private static Object remind(Server.Req r) {

@@ -61,7 +61,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 
 /** The orders jobs: the orders tab for both roles, the driver's detail and documents, the shipper's list and detail. */
@@ -476,11 +475,11 @@ public class OrdersJobsTest {
         layout(screen);
     }
 
-    /** The bytes of a photo file (the decoder here does not look inside). */
-    private static byte[] jpeg() {
-        byte[] bytes = new byte[2048];
-        RANDOM.nextBytes(bytes);
-        return bytes;
+    /** A real JPEG photo; its Base64 starts with "/9j/" as a photo's does. */
+    private static byte[] jpeg() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        return out.toByteArray();
     }
 
     private static List<Long> collected(User user) {
@@ -489,7 +488,6 @@ public class OrdersJobsTest {
         return ids;
     }
 
-    private static final Random RANDOM = new Random();
 
     private static int phones;
 
