@@ -178,6 +178,8 @@ class Money {
             Orders.need(st == from, "运单状态已改变");
             transfer(shipper, driver, d(o, "money"), 2);
             o.addProperty("costs_pay_time", now());
+            // 运单进度页把这一步（装货、收货、提货完成）记在 take_time 上
+            o.addProperty("take_time", now());
             o.addProperty("order_status", t == 2 ? 31 : 5);
         } else {
             throw new Fail("支付类型错误");

@@ -189,6 +189,15 @@ public class OrdersJobsTest {
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("payItem", 0));
+
+        // a finished export order is kept in the favourites from its detail
+        long done = order(1, "0");
+        finish(done, "800");
+        screen = detailScreen(driver, done);
+        assertEquals("收藏运单", text(screen.getWindow().getDecorView(), R.id.tv_btn2));
+        tap(screen.findViewById(R.id.tv_btn2));
+        Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail(driver, done).isCollect());
     }
 
     @Test

@@ -624,10 +624,8 @@ public class OrderDetailNewFragment extends BaseFragment {
                             Intent intent = new Intent(getActivity(), ReturnExportActivity.class);
                             intent.putExtra("order", order);
                             startActivityForResult(intent, 106);
-                        } else if (orderDetail.getOrder_status() == 6) {
-                            // Here this branch shows a toast only. The driver collect request is
-                            // sent only for types 3 and 2.
-                            ToastUtils.showToast(getActivity(), "收藏运单");
+                        } else if (orderDetail.getOrder_status() == 6) { //收藏运单
+                            collect(orderDetail);
                         } else if (orderDetail.getOrder_status() == 7) {  //删除运单
                             deleteOrder(orderDetail);
                         }
