@@ -3,8 +3,8 @@ package com.selsadex.container.ui.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
+import com.belberia.adapter.CommonAdapter;
 import com.belberia.tools.ViewHolder;
 
 import java.util.List;
@@ -13,17 +13,14 @@ import java.util.List;
  * 单选列表或格子：一行一项，选中的一项（selectPosition，-1 为不选）由子类标出来。
  * 选中项改了以后由调用方 notifyDataSetChanged。
  */
-public abstract class ChoiceAdapter<T> extends BaseAdapter {
+public abstract class ChoiceAdapter<T> extends CommonAdapter<T> {
 
-    protected Context context;
-    private List<T> list;
-    private int layoutId;
     private int selectPosition;
+    /** 正在填的那一行 */
+    private int position;
 
     public ChoiceAdapter(Context context, List<T> list, int layoutId, int selectPosition) {
-        this.context = context;
-        this.list = list;
-        this.layoutId = layoutId;
+        super(context, list, layoutId);
         this.selectPosition = selectPosition;
     }
 
@@ -36,25 +33,14 @@ public abstract class ChoiceAdapter<T> extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public T getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder = ViewHolder.getHolder(context, convertView, position, layoutId);
-        bind(holder, getItem(position), position == selectPosition);
-        return holder.getConvertView();
+        this.position = position;
+        return super.getView(position, convertView, parent);
+    }
+
+    @Override
+    public void convert(ViewHolder holder, T item) {
+        bind(holder, item, position == selectPosition);
     }
 
     /** 填一行，selected 为它是否选中 */

@@ -21,45 +21,12 @@ public class CustomDialog extends Dialog {
         super(context, theme);
     }
 
-    /**
-     * A button whose listener closes the dialog itself, so it can keep the dialog up; without a
-     * listener the button just closes it.
-     */
-    static void bind(TextView button, final Dialog dialog, final DialogInterface.OnClickListener listener, final int which) {
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(dialog, which);
-                } else {
-                    dialog.dismiss();
-                }
-            }
-        });
-    }
-
-    public static class Builder {
-        private Context context;
-        private String title;
-        private String message;
+    public static class Builder extends DialogBuilder<Builder> {
         private View contentView;
-        private String positiveButtonText;
-        private String negativeButtonText;
         private DialogInterface.OnClickListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
+            super(context);
         }
 
         /**
@@ -77,15 +44,6 @@ public class CustomDialog extends Dialog {
         public Builder setPositiveButton(String positiveButtonText, DialogInterface.OnClickListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        /**
-         * Like the positive button: a listener closes the dialog itself, a null one just closes it.
-         */
-        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = negativeButtonText;
-            this.negativeButtonClickListener = listener;
             return this;
         }
 
@@ -117,7 +75,7 @@ public class CustomDialog extends Dialog {
 
             if (positiveButtonText != null) {
                 tvPositive.setText(positiveButtonText);
-                bind(tvPositive, dialog, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
+                DialogBuilder.bind(tvPositive, dialog, positiveButtonClickListener, DialogInterface.BUTTON_POSITIVE);
             } else {
                 tvPositive.setVisibility(View.GONE);
                 vDivider.setVisibility(View.GONE);
@@ -125,7 +83,7 @@ public class CustomDialog extends Dialog {
 
             if (negativeButtonText != null) {
                 tvNegative.setText(negativeButtonText);
-                bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+                DialogBuilder.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
             } else {
                 tvNegative.setVisibility(View.GONE);
                 vDivider.setVisibility(View.GONE);

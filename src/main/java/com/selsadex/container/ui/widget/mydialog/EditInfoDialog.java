@@ -20,30 +20,11 @@ public class EditInfoDialog extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
-        private String title;
-        private String message;
-        private String positiveButtonText;
-        private String negativeButtonText;
+    public static class Builder extends DialogBuilder<Builder> {
         private EditActionListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
 
         public Builder(Context context) {
-            this.context = context;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        /**
-         * Shown as the hint of the input field.
-         */
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
+            super(context);
         }
 
         /**
@@ -52,15 +33,6 @@ public class EditInfoDialog extends Dialog {
         public Builder setPositiveButton(String positiveButtonText, EditActionListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        /**
-         * With a null listener the button only closes the dialog.
-         */
-        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = negativeButtonText;
-            this.negativeButtonClickListener = listener;
             return this;
         }
 
@@ -86,7 +58,7 @@ public class EditInfoDialog extends Dialog {
                     dialog.dismiss();
                 }
             });
-            CustomDialog.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            DialogBuilder.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
 
             dialog.setContentView(layout);
             return dialog;

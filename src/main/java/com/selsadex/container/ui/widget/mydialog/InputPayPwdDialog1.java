@@ -21,29 +21,13 @@ public class InputPayPwdDialog1 extends Dialog {
         super(context, theme);
     }
 
-    public static class Builder {
-        private Context context;
+    public static class Builder extends DialogBuilder<Builder> {
         private boolean showCollect;
-        private String title;
-        private String message;
-        private String positiveButtonText;
-        private String negativeButtonText;
         private GridPasswordListener positiveButtonClickListener;
-        private DialogInterface.OnClickListener negativeButtonClickListener;
 
         public Builder(Context context, boolean showCollect) {
-            this.context = context;
+            super(context);
             this.showCollect = showCollect;
-        }
-
-        public Builder setTitle(String title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setMessage(String message) {
-            this.message = message;
-            return this;
         }
 
         /**
@@ -53,15 +37,6 @@ public class InputPayPwdDialog1 extends Dialog {
         public Builder setPositiveButton(String positiveButtonText, GridPasswordListener listener) {
             this.positiveButtonText = positiveButtonText;
             this.positiveButtonClickListener = listener;
-            return this;
-        }
-
-        /**
-         * With a null listener the button only closes the dialog.
-         */
-        public Builder setNegativeButton(String negativeButtonText, DialogInterface.OnClickListener listener) {
-            this.negativeButtonText = negativeButtonText;
-            this.negativeButtonClickListener = listener;
             return this;
         }
 
@@ -91,7 +66,7 @@ public class InputPayPwdDialog1 extends Dialog {
                     dialog.dismiss();
                 }
             });
-            CustomDialog.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
+            DialogBuilder.bind(tvNegative, dialog, negativeButtonClickListener, DialogInterface.BUTTON_NEGATIVE);
 
             dialog.setContentView(layout);
             return dialog;
