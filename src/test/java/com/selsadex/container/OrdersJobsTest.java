@@ -31,11 +31,8 @@ import com.selsadex.container.http.ApiService;
 import com.selsadex.container.ui.Main2Activity;
 import com.selsadex.container.ui.CommentDriverActivity;
 import com.selsadex.container.ui.LocationActivity;
-import com.selsadex.container.ui.OrderDetailActivity;
 import com.selsadex.container.ui.OtherPublishActivity;
 import com.selsadex.container.ui.UserInfoActivity;
-import com.selsadex.container.ui.ViRecorderActivity;
-import com.selsadex.container.ui.ViewImageActivity;
 import com.selsadex.container.ui.order.activity.ReturnImportActivity;
 import com.selsadex.container.ui.order.activity.ReturnNationActivity;
 import com.selsadex.container.ui.widget.mydialog.gridpasswordview.GridPasswordView;
@@ -242,122 +239,94 @@ public class OrdersJobsTest {
     }
 
     @Test
-    public void shipperListAcceptsRefundsPaysConfirmsByPasswordOrVoiceRefusesAndDeletes() throws Exception {
+    public void shipperListAcceptsPaysConfirmsRatesRefundsAndDeletes() throws Exception {
         long id = order(3, "50");
         long refused = order(1, "0");
+        setPayPass(shipper, "123456");
         Main2Activity main = ordersTab(shipper);
-        click(row(main, "出口"), R.id.tv_right_gray);
+        click(row(main, "出口"), R.id.tv_btn2);
         confirmDialog();
-        Jobs.waitFor(() -> "已取消".equals(text(row(main, "出口"), R.id.tv_right_gray)));
+        Jobs.waitFor(() -> "已取消".equals(text(row(main, "出口"), R.id.tv_time)));
         assertEquals(7, detail(shipper, refused).getOrder_status());
 
-        click(row(main, "套箱/代货"), R.id.tv_right_orange);
+        click(row(main, "套箱/代货"), R.id.tv_btn1);
         Dialog freight = ShadowDialog.getLatestDialog();
         ((TextView) freight.findViewById(R.id.et_info)).setText("600");
         tap(freight.findViewById(R.id.tv_positive));
-        Jobs.waitFor(() -> "确认提货".equals(text(row(main, "套箱/代货"), R.id.tv_right_orange)));
-        assertEquals(3, detail(shipper, id).getOrder_status());
+        Jobs.waitFor(() -> "确认提货".equals(text(row(main, "套箱/代货"), R.id.tv_btn1)));
+        click(row(main, "套箱/代货"), R.id.tv_btn3);
+        assertEquals(LocationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click(row(main, "套箱/代货"), R.id.iv_chat);
+        assertEquals(driver.getUser_id(), shadowOf(main).getNextStartedActivity().getLongExtra("userId", 0));
 
+        // the driver pays the deposit, and the shipper gives it back
         setMoney(driver, 50);
         ok(as(driver).balancePayNew(body("order_id", String.valueOf(id), "type", "1", "amount", "")));
         login(shipper);
         refresh(main);
-        click(row(main, "套箱/代货"), R.id.tv_refunds);
+        assertEquals("退定金", text(row(main, "套箱/代货"), R.id.tv_btn2));
+        click(row(main, "套箱/代货"), R.id.tv_btn2);
         Dialog refund = ShadowDialog.getLatestDialog();
         ((RadioButton) refund.findViewById(R.id.rb_1)).setChecked(true);
         tap(refund.findViewById(R.id.tv_positive));
         Jobs.waitFor(() -> "定金已退".equals(text(row(main, "套箱/代货"), R.id.tv_refunds)));
-        assertEquals(1, detail(shipper, id).getIs_refunds());
-        login(shipper);
 
-        click(row(main, "套箱/代货"), R.id.tv_left_orange);
-        assertEquals(LocationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        click(row(main, "套箱/代货"), R.id.tv_right_orange);
-        Intent pay = shadowOf(main).getNextStartedActivity();
-        assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(2, pay.getIntExtra("payItem", 0));
+        // the freight from the balance
         setMoney(shipper, 600);
-        ok(as(shipper).balancePayNew(body("order_id", String.valueOf(id), "type", "2", "amount", "")));
-        Hawk.put("user", shipper);
-        login(shipper);
-        shadowOf(main).receiveResult(pay, Activity.RESULT_OK, new Intent());
-        Jobs.waitFor(() -> "确认收货".equals(text(row(main, "套箱/代货"), R.id.tv_right_orange)));
+        click(row(main, "套箱/代货"), R.id.tv_btn1);
+        Activity pay = Jobs.next(main);
+        assertEquals(2, pay.getIntent().getIntExtra("payItem", 0));
+        Jobs.waitFor(() -> Jobs.texts(pay).stream().anyMatch(t -> t.startsWith("可用余额")));
+        tap(pay.findViewById(R.id.cb1));
+        tap(pay.findViewById(R.id.tv_pay));
+        password("123456");
+        Jobs.waitFor(pay::isFinishing);
+        shadowOf(main).receiveResult(pay.getIntent(), Activity.RESULT_OK, new Intent());
+        Jobs.waitFor(() -> "确认收货".equals(text(row(main, "套箱/代货"), R.id.tv_btn1)));
 
-        setPayPass(shipper, "123456");
-        Hawk.put("user", shipper);
-        click(row(main, "套箱/代货"), R.id.tv_right_orange);
-        Dialog password = ShadowDialog.getLatestDialog();
-        ((GridPasswordView) password.findViewById(R.id.gpv_pwd)).setPassword("654321");
-        tap(password.findViewById(R.id.tv_positive));
+        // the receipt by pay password: a wrong one is refused
+        click(row(main, "套箱/代货"), R.id.tv_btn1);
+        password("654321");
         Jobs.waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        click(row(main, "套箱/代货"), R.id.tv_right_orange);
-        password = ShadowDialog.getLatestDialog();
-        ((GridPasswordView) password.findViewById(R.id.gpv_pwd)).setPassword("123456");
-        tap(password.findViewById(R.id.tv_positive));
-        Jobs.waitFor(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(6, detail(shipper, id).getOrder_status());
-        login(shipper);
-        Jobs.waitFor(() -> "查看回执单".equals(text(row(main, "套箱/代货"), R.id.tv_right_orange)));
-        click(row(main, "套箱/代货"), R.id.tv_left_gray);
-        confirmDialog();
-        Jobs.waitFor(() -> rows(main, 0).size() == 1);
+        click(row(main, "套箱/代货"), R.id.tv_btn1);
+        password("123456");
+        Jobs.waitFor(() -> "已完成".equals(text(row(main, "套箱/代货"), R.id.tv_time)));
 
-        // the same confirmation by voiceprint: the list reloads when the recorder returns
-        long voiced = order(3, "0");
-        delivered(voiced, "600");
-        shipper.setVoicep(1);
-        shipper.setPay_voicep(1);
-        Main2Activity again = ordersTab(shipper);
-        pager(again).setCurrentItem(3);
-        click(rows(again, 3).get(0), R.id.tv_right_orange);
-        Intent voice = shadowOf(again).getNextStartedActivity();
-        assertEquals(ViRecorderActivity.class.getName(), voice.getComponent().getClassName());
-        ok(as(shipper).orderReceive(body("id", String.valueOf(voiced))));
-        Hawk.put("user", shipper);
-        shadowOf(again).receiveResult(voice, Activity.RESULT_OK, new Intent());
-        Jobs.waitFor(() -> rows(again, 3).isEmpty());
-    }
-
-    @Test
-    public void shipperDetailPicksThePageForTypeAndStatusAndRatesTheDriver() throws Exception {
-        long export = order(1, "0");
-        confirm(export, "800");
-        Activity screen = shipperDetail(export);
-        tap(screen.findViewById(R.id.tv_confirmation));
-        Intent pay = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(2, pay.getIntExtra("payItem", 0));
-
-        long imported = order(2, "0");
-        finish(imported, "500");
-        screen = shipperDetail(imported);
-        assertTrue(((TextView) screen.findViewById(R.id.tv_get_person)).getText().toString().startsWith("取单联系人及电话"));
-        tap(screen.findViewById(R.id.tv_person));
-        Intent profile = shadowOf(screen).getNextStartedActivity();
-        assertEquals(1, profile.getIntExtra("userType", 0));
-        assertEquals(driver.getUser_id(), profile.getIntExtra("userId", 0));
-
-        // the nation receipt by voiceprint closes the page when the recorder returns
-        long nation = order(3, "0");
-        delivered(nation, "600");
-        shipper.setVoicep(1);
-        shipper.setPay_voicep(1);
-        screen = shipperDetail(nation);
-        tap(screen.findViewById(R.id.tv_confirmation));
-        Intent voice = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ViRecorderActivity.class.getName(), voice.getComponent().getClassName());
-        shadowOf(screen).receiveResult(voice, Activity.RESULT_OK, new Intent());
-        assertTrue(screen.isFinishing());
-
-        Main2Activity main = ordersTab(shipper);
-        click(row(main, "进口"), R.id.tv_right_orange);
+        click(row(main, "套箱/代货"), R.id.tv_btn2);
         CommentDriverActivity rate = (CommentDriverActivity) Jobs.next(main);
-        tap(rate.findViewById(R.id.tv_comment));
-        assertEquals("请选择好评、中评或者差评。", ShadowToast.getTextOfLatestToast());
         ((RadioButton) rate.findViewById(R.id.rb_good_comment)).setChecked(true);
         tap(rate.findViewById(R.id.tv_comment));
         Jobs.waitFor(rate::isFinishing);
-        assertEquals(1, detail(shipper, imported).getComment_level());
+        assertEquals(1, detail(shipper, id).getComment_level());
+        login(shipper);
+        click(row(main, "套箱/代货"), R.id.tv_btn3);
+        confirmDialog();
+        Jobs.waitFor(() -> rows(main, 0).size() == 1);
+    }
+
+    @Test
+    public void shipperDetailOpensFromTheRowAcceptsAndDeletes() throws Exception {
+        long id = order(2, "0");
+        Main2Activity main = ordersTab(shipper);
+        tap(row(main, "进口"));
+        OrderDetailNewActivity screen = (OrderDetailNewActivity) Jobs.next(main);
+        Jobs.waitFor(() -> "立即选用".equals(text(screen.getWindow().getDecorView(), R.id.tv_btn1)));
+        tap(screen.findViewById(R.id.tv_btn1));
+        Dialog freight = ShadowDialog.getLatestDialog();
+        ((TextView) freight.findViewById(R.id.et_info)).setText("500");
+        tap(freight.findViewById(R.id.tv_positive));
+        Jobs.waitFor(screen::isFinishing);
+        assertEquals(5, detail(shipper, id).getOrder_status());
+
+        setMoney(shipper, 500);
+        ok(as(shipper).balancePayNew(body("order_id", String.valueOf(id), "type", "2", "amount", "")));
+        ok(as(shipper).orderReceive(body("id", String.valueOf(id))));
+        Activity done = detailScreen(shipper, id);
+        assertEquals("删除运单", text(done.getWindow().getDecorView(), R.id.tv_btn4));
+        tap(done.findViewById(R.id.tv_btn4));
+        confirmDialog();
+        Jobs.waitFor(done::isFinishing);
+        assertTrue(ok(as(shipper).orderListNew(body("order_status", "0", "page", "1"))).isEmpty());
     }
 
     @Test
@@ -392,28 +361,6 @@ public class OrdersJobsTest {
         Jobs.waitFor(() -> collected(shipper).contains(driver.getUser_id()));
     }
 
-    @Test
-    public void theShippersLoadingPageShowsTheBoxPhotoFullScreen() throws Exception {
-        long id = order(1, "0");
-        confirm(id, "800");
-        Activity screen = shipperDetail(id);
-        tap(screen.findViewById(R.id.iv_box_door));
-        Activity none = Jobs.next(screen);
-        assertTrue(none.isFinishing());
-        assertEquals("图片无法显示", ShadowToast.getTextOfLatestToast());
-
-        String photo = android.util.Base64.encodeToString(jpeg(), android.util.Base64.DEFAULT);
-        ok(as(driver).boxPhoto(body("id", String.valueOf(id),
-                "case_number", "ABCU1234567", "seals_number", "S1", "box_img", photo, "case_number_img", photo)));
-        screen = shipperDetail(id);
-        tap(screen.findViewById(R.id.iv_box_door));
-        Activity full = Jobs.next(screen);
-        assertEquals(ViewImageActivity.class, full.getClass());
-        assertTrue(full.getIntent().getStringExtra("imgUrl"), full.getIntent().getStringExtra("imgUrl").startsWith("http://"));
-        assertFalse(full.isFinishing());
-        assertEquals(View.VISIBLE, full.findViewById(R.id.photo_view).getVisibility());
-    }
-
     // ---- the status table: how the server moves an order through the live screens' steps ----
 
     @Test
@@ -444,13 +391,6 @@ public class OrdersJobsTest {
     /** The driver's detail screen for the order, as the list opens it. */
     private static Activity detailScreen(User user, long id) throws Exception {
         OrderDetailNewActivity screen = Jobs.launch(OrderDetailNewActivity.class, withOrder(user, id));
-        Jobs.waitFor(() -> ((ViewPager) screen.findViewById(R.id.mViewPager)).getAdapter() != null);
-        layout(screen);
-        return screen;
-    }
-
-    private Activity shipperDetail(long id) throws Exception {
-        OrderDetailActivity screen = Jobs.launch(OrderDetailActivity.class, withOrder(shipper, id));
         Jobs.waitFor(() -> ((ViewPager) screen.findViewById(R.id.mViewPager)).getAdapter() != null);
         layout(screen);
         return screen;
@@ -642,6 +582,14 @@ public class OrdersJobsTest {
         enabled.setBoolean(null, true);
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Types the pay password into the dialog that asks for it and confirms. */
+    private static void password(String pass) throws Exception {
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.gpv_pwd) != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((GridPasswordView) d.findViewById(R.id.gpv_pwd)).setPassword(pass);
+        tap(d.findViewById(R.id.tv_positive));
     }
 
     private static void confirmDialog() throws Exception {

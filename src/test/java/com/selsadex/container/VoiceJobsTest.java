@@ -33,6 +33,7 @@ import com.selsadex.container.ui.IfyVoiceLoginActivity;
 import com.selsadex.container.ui.LoginActivity;
 import com.selsadex.container.ui.Main2Activity;
 import com.selsadex.container.ui.OrderDetailActivity;
+import com.selsadex.container.ui.order.activity.OrderDetailNewActivity;
 import com.selsadex.container.ui.PayMethodActivity;
 import com.selsadex.container.ui.QRLoginActivity;
 import com.selsadex.container.ui.SettingActivity;
@@ -223,9 +224,9 @@ public class VoiceJobsTest {
         // 进口还箱：货主的运单详情里确认
         Hawk.put("user", serverUser(shipper));
         Api.destroyApi();
-        Activity detail = Jobs.launch(OrderDetailActivity.class, new Intent().putExtra("order", bean(shipper, imported)));
-        Jobs.waitFor(() -> detail.findViewById(R.id.tv_confirmation) != null);
-        click(detail, R.id.tv_confirmation);
+        Activity detail = Jobs.launch(OrderDetailNewActivity.class, new Intent().putExtra("order", bean(shipper, imported)));
+        Jobs.waitFor(() -> text(detail, R.id.tv_btn1).equals("确认还箱"));
+        click(detail, R.id.tv_btn1);
         Activity rec2 = Jobs.next(detail);
         assertEquals(2, rec2.getIntent().getIntExtra("orderType", 0));
         speak(rec2, true);

@@ -61,17 +61,17 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
                 .setOnClickListener(R.id.iv_chat, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // With no shipper id there is no chat target, so only a toast is shown and
+                        // With no driver id there is no chat target, so only a toast is shown and
                         // no activity is started.
-                        if (TextUtils.isEmpty(getDataList().get(position).getShipper_id())) {
-                            Toast.makeText(mContext, "无法与该发货人聊天", Toast.LENGTH_LONG).show();
+                        if (TextUtils.isEmpty(getDataList().get(position).getDriver_id())) {
+                            Toast.makeText(mContext, "无法与该司机聊天", Toast.LENGTH_LONG).show();
                         }else {
                             user = Hawk.get("user");
                             Intent intent = new Intent(mContext, EMChatActivity.class);
-                            // The shipper id must be a decimal integer string because it is parsed
+                            // The driver id must be a decimal integer string because it is parsed
                             // to a long. It is passed as the "userId" extra, while the peer's
                             // picture and name come from head_pic and name on the same bean.
-                            intent.putExtra("userId", Long.parseLong(getDataList().get(position).getShipper_id()));
+                            intent.putExtra("userId", Long.parseLong(getDataList().get(position).getDriver_id()));
                             intent.putExtra("toPic", getDataList().get(position).getHead_pic());
                             intent.putExtra("toName", getDataList().get(position).getName());
                             mContext.startActivity(intent);

@@ -14,7 +14,6 @@ import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.R;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.ui.base.BaseFragment;
-import com.selsadex.container.ui.fragment.ShipperOrderFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +97,7 @@ public class MyOrderFragment extends BaseFragment {
             if(user.isDriver()){
                 fragment = new ConsigneeOrderFragment();
             }else{
-                fragment = new ShipperOrderFragment();
+                fragment = new ConsignorOrderFragment();
             }
             fragment.setArguments(bundle);
             mTabContents.add(fragment);
