@@ -351,7 +351,7 @@ public class DriverJobsTest {
         back(history, detail);
         Jobs.waitFor(() -> list.getAdapter() != before);
 
-        // 再次发布：表单带着原来的城市和业务
+        // 再次发布：表单带着原来的城市和业务，发布后详情关闭，列表重新加载
         row(list, 0).performClick();
         detail = Jobs.next(history);
         click(detail, R.id.tv_send_more);
@@ -364,6 +364,9 @@ public class DriverJobsTest {
         confirmDialog();
         assertTrue(again.isFinishing());
         assertEquals(2, myTrucks(me).size());
+        back(detail, again);
+        back(history, detail);
+        Jobs.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     /** 各列表里起点是 start 的那一行。 */

@@ -136,7 +136,6 @@ public class OrdersJobsTest {
         click(nation, R.id.tv_btn2);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
         assertTrue(detail(driver, done).isCollect());
-        refresh(main);
         click(row(main, "套箱/代货"), R.id.tv_btn2);
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertFalse(detail(driver, done).isCollect());

@@ -397,6 +397,7 @@ public class ShipperJobsTest {
         List<View> list = rows(trucks, R.id.lRecyclerView, R.id.tv_car_num);
         assertEquals("车牌号码：沪A00001", ((TextView) list.get(0).findViewById(R.id.tv_car_num)).getText().toString());
         assertEquals("车牌号码：沪B00002", ((TextView) list.get(1).findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals("白卡", ((TextView) list.get(0).findViewById(R.id.tv_business)).getText().toString());
         list.get(0).performClick();
         Activity choose = Jobs.next(trucks);
         assertEquals(ChooseNearCarActivity.class, choose.getClass());
@@ -479,7 +480,8 @@ public class ShipperJobsTest {
         Activity trucks2 = trucks(2);
         View mine = page(trucks2, MyCarFragment.class).getView();
         Jobs.waitFor(() -> rows(trucks2, mine, R.id.lRecyclerView, R.id.tv_car_num).size() == 1);
-        assertEquals("车牌号码：津E00005", ((TextView) rows(trucks2, mine, R.id.lRecyclerView, R.id.tv_car_num).get(0)
-                .findViewById(R.id.tv_car_num)).getText().toString());
+        View truck = rows(trucks2, mine, R.id.lRecyclerView, R.id.tv_car_num).get(0);
+        assertEquals("车牌号码：津E00005", ((TextView) truck.findViewById(R.id.tv_car_num)).getText().toString());
+        assertEquals("白卡", ((TextView) truck.findViewById(R.id.tv_business)).getText().toString());
     }
 }

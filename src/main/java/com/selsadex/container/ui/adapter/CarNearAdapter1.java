@@ -45,7 +45,7 @@ public class CarNearAdapter1 extends BaseCommonAdapter<CarSource> {
                 .setText(R.id.tv_car_num, "车牌号码：" + getDataList().get(position).getPlate_number())
                 .setText(R.id.tv_axis_num, "轴数" + getDataList().get(position).getAxis_number() + "个")
                 .setText(R.id.tv_weight, "自重" + getDataList().get(position).getWeight() + "吨")
-                .setText(R.id.tv_business, getDataList().get(position).getIs_white() != 0 ? "非白卡" : "白卡")
+                .setText(R.id.tv_business, getDataList().get(position).getIs_white() != 0 ? "白卡" : "非白卡")
                 .setOnClickListener(R.id.iv_call, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

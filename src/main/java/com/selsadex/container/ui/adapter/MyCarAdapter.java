@@ -34,15 +34,15 @@ public class MyCarAdapter extends BaseCommonAdapter<CollectCarBean> {
 
     @Override
     public void convert(BaseViewHolder viewHolder, final int position) {
-        // Units are appended as is, so dis 12 gives "12km". is_white 0 shows 白卡 and any other
-        // value shows 非白卡.
+        // Units are appended as is, so dis 12 gives "12km". is_white 0 shows 非白卡 and any other
+        // value shows 白卡.
         viewHolder.setText(R.id.tv_name, getDataList().get(position).getName())
                 .setImgUrl(R.id.iv_head, getDataList().get(position).getHead_pic())
                 .setText(R.id.tv_distance, getDataList().get(position).getDis() + "km")
                 .setText(R.id.tv_car_num, "车牌号码：" + getDataList().get(position).getPlate_number())
                 .setText(R.id.tv_axis_num, "轴数" + getDataList().get(position).getAxis_number() + "个")
                 .setText(R.id.tv_weight, "自重" + getDataList().get(position).getWeight() + "吨")
-                .setText(R.id.tv_business, getDataList().get(position).getIs_white() == 0 ? "白卡" : "非白卡")
+                .setText(R.id.tv_business, getDataList().get(position).getIs_white() == 0 ? "非白卡" : "白卡")
                 .setOnClickListener(R.id.tv_location, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) { //地图

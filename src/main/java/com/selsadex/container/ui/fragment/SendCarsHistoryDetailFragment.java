@@ -1,5 +1,6 @@
 package com.selsadex.container.ui.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -152,7 +153,7 @@ public class SendCarsHistoryDetailFragment extends BaseFragment {
                 Intent intent = new Intent(mContext, ReSendCarResActivity.class);
                 // Passes the whole DriverTrade under "car" so the re-send screen can prefill it.
                 intent.putExtra("car", driverTrade);
-                mContext.startActivity(intent);
+                startActivityForResult(intent, 103);
 
                 break;
         }
@@ -186,6 +187,14 @@ public class SendCarsHistoryDetailFragment extends BaseFragment {
                             showToast(message);
                         }
                     });
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == Activity.RESULT_OK && requestCode == 103) {
+            finishActivity(data);
         }
     }
 }

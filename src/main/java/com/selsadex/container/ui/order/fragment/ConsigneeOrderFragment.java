@@ -432,9 +432,8 @@ public class ConsigneeOrderFragment extends BaseFragment {
      * @param orderBean
      */
     private void collect(OrderBean orderBean){
-        // The choice between collect and uncollect follows the isCollect value loaded with the
-        // list. Neither request updates the bean or reloads the list, so the flag stays as loaded
-        // until the next refresh.
+        // The choice between collect and uncollect follows the row's isCollect, which each
+        // answer updates.
         if(orderBean.isCollect()){
             cancelCollect(orderBean);
         }else {
@@ -455,6 +454,7 @@ public class ConsigneeOrderFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
+                        orderBean.setIs_collect(1);
                         ToastUtils.showToast(getActivity(),"收藏成功");
                     }
 
@@ -478,6 +478,7 @@ public class ConsigneeOrderFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
+                        orderBean.setIs_collect(0);
                         ToastUtils.showToast(getActivity(),"取消收藏成功");
                     }
 
