@@ -53,8 +53,6 @@ public class ConsignorOrderFragment extends BaseFragment {
 
     @BindView(R.id.lRecyclerView)
     LRecyclerView lRecyclerView;
-    @BindView(R.id.tv_empty)
-    TextView tvEmpty;
 
     private ConsignorOrderAdapter mAdapter;
 
