@@ -17,6 +17,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TabHost;
@@ -54,6 +55,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -270,6 +273,7 @@ public class ChatJobsTest {
         assertEquals(SearchContactActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.et_mobile)).setText(wang.getMobile());
         assertEquals("Wang", text(search, R.id.tv_mobile));
+        assertEquals(Jobs.texts(search).indexOf("查找结果") + 1, Jobs.texts(search).indexOf("Wang"));
         Intent chat = shadowOf(search).getNextStartedActivity();
         assertNull(chat);
         click(search, R.id.ll_show);
@@ -355,15 +359,16 @@ public class ChatJobsTest {
         assertEquals(CommentActicity.class, ratings.getClass());
         RecyclerView rv = ratings.findViewById(R.id.rv_comment);
         Jobs.waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
-        assertEquals("好评(2)", text(ratings, R.id.tv_perfect));
-        assertEquals("中评(0)", text(ratings, R.id.tv_good));
+        ViewGroup tabs = (ViewGroup) ratings.findViewById(R.id.tv_all).getParent();
+        assertEquals("好评(2)", ((TextView) tabs.getChildAt(0)).getText().toString());
+        assertEquals("中评(0)", ((TextView) tabs.getChildAt(1)).getText().toString());
         assertEquals("差评(1)", text(ratings, R.id.tv_bad));
         click(ratings, R.id.tv_bad);
         Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(Jobs.texts(ratings).contains("迟到半天"));
-        click(ratings, R.id.tv_good);
+        click(ratings, tabs.getChildAt(1).getId());
         Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 0);
-        click(ratings, R.id.tv_perfect);
+        click(ratings, tabs.getChildAt(0).getId());
         Jobs.waitFor(() -> rv.getAdapter().getItemCount() == 2);
     }
 
@@ -377,9 +382,11 @@ public class ChatJobsTest {
         Activity info = Jobs.launch(UserInfoActivity.class, new Intent()
                 .putExtra("userType", 2).putExtra("userId", (int) shipper.getUser_id()));
         Jobs.waitFor(() -> Jobs.texts(info).contains("Zheng"));
+        assertTrue(Jobs.texts(info).toString(), Collections.disjoint(Jobs.texts(info), Arrays.asList("姓名：", "身份证号：", "公司姓名：", "公司地址：")));
         right(info);
         Activity report = Jobs.next(info);
         assertEquals(ReportActivity.class, report.getClass());
+        assertEquals(1, Collections.frequency(Jobs.texts(report), "其他原因"));
         ShadowToast.reset();
         right(report);
         assertEquals("请选择一项举报原因", ShadowToast.getTextOfLatestToast());

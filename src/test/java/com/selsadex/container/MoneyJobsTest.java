@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -204,6 +205,7 @@ public class MoneyJobsTest {
         Activity detail = Jobs.next(bills);
         assertEquals(BillDetailActivity.class, detail.getClass());
         assertTrue(Jobs.texts(detail).containsAll(Arrays.asList("交易处理中", "-5.00", "余额提现")));
+        assertEquals("交易类型：", Jobs.texts(detail).get(Jobs.texts(detail).indexOf("余额提现") - 1));
     }
 
     @Test
@@ -216,6 +218,7 @@ public class MoneyJobsTest {
         assertEquals(AddBankCardActivity.class, add.getClass());
         // a shipper's name is the one the identity screen stored with the ID card
         assertEquals("王小明", text(add, R.id.et_name));
+        assertTrue(Jobs.texts(add).contains("[请输入银行卡号]"));
         type(add, R.id.et_bank_num, "9999990000000000");
         clickToToast(add.findViewById(R.id.tv_bank_type), "无法识别该银行卡，请核对卡号");
         type(add, R.id.et_bank_num, CARD);
@@ -224,6 +227,7 @@ public class MoneyJobsTest {
         click(add, R.id.tv_comfirm);
         Activity code = Jobs.next(add);
         clickToToast(code.findViewById(R.id.tv_get_code), "短信验证码已发送到" + user.getMobile());
+        assertEquals("绑定", text(code, R.id.tv_regist));
         type(code, R.id.et_code, "000000");
         clickToToast(code.findViewById(R.id.tv_regist), "验证码错误");
         type(code, R.id.et_code, db("codes").get(user.getMobile()).toString());
@@ -251,7 +255,7 @@ public class MoneyJobsTest {
         Activity account = account(user);
         click(account, R.id.tv_pay_manager);
         Activity menu = Jobs.next(account);
-
+        assertEquals("修改支付密码", text(menu, R.id.tv_change));
         click(menu, R.id.tv_change);
         Activity set = Jobs.next(menu);
         pwd(set, "222222");
@@ -305,6 +309,7 @@ public class MoneyJobsTest {
         Activity account = account(user);
         Activity out = withdraw(account, "80", R.id.cb2);
         assertEquals("账户余额50.00元", text(out, R.id.tv_rest));
+        assertEquals("提现", text(out, R.id.tv_pay));
         clickToToast(alipayAccount(), "提现金额不能大于可用余额");
         type(out, R.id.et_money, "20");
         click(out, R.id.tv_pay);
@@ -345,6 +350,7 @@ public class MoneyJobsTest {
         click(account, R.id.rl_in);
         Activity pay = Jobs.next(account);
         assertEquals(PayMethodActivity.class, pay.getClass());
+        assertEquals(InputType.TYPE_CLASS_NUMBER, ((EditText) pay.findViewById(R.id.et_money_in)).getInputType());
         type(pay, R.id.et_money_in, "100");
         click(pay, R.id.cb2);
         click(pay, R.id.tv_pay);

@@ -232,6 +232,8 @@ public class ShipperJobsTest {
         rows(res, R.id.lRecyclerView, R.id.tv_start).get(0).performClick();
         Activity info = Jobs.next(res);
         assertEquals(DispatchGoodsInfoActivity.class, info.getClass());
+        assertEquals(View.GONE, info.findViewById(R.id.ll_import).getVisibility());
+        assertEquals(View.GONE, info.findViewById(R.id.ll_generation).getVisibility());
         View form = info.getWindow().getDecorView();
         text(form, R.id.export_money, money);
         click(form, R.id.cb_agree);
@@ -301,6 +303,8 @@ public class ShipperJobsTest {
         Activity detail = Jobs.next(manager);
         assertEquals(SendGoodsDetailActivity.class, detail.getClass());
         assertTrue(Jobs.texts(detail).contains("业务类型：进口"));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_export).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_gerneration).getVisibility());
         click(detail.getWindow().getDecorView(), R.id.import_get_addr);
         Intent map = startedBy(detail, LocationActivity.class);
         assertEquals(30.6, map.getDoubleExtra("Latitude", 0), 1e-9);
