@@ -64,7 +64,7 @@ class Accounts {
             return null;
         }, "user/logout");
         route(r -> data("prefix.json"), "user/prefix");
-        route(r -> data("cities.json"), "user/city_list");
+        route(r -> cityTree(), "user/city_list");
         route(Accounts::recentCities, "user/city_common");
         route(Accounts::lineList, "user/goods_line_list");
         route(Accounts::addLine, "user/add_goods_line");
@@ -197,6 +197,7 @@ class Accounts {
         o.addProperty("is_friend", friends != null && friends.contains(r.str("user_id")) ? 1 : 0);
         o.addProperty("weight", Math.round(d(o, "weight")));
         o.addProperty("style", Math.round(d(o, "style")));
+        if (s(o, "length").isEmpty()) o.addProperty("length", "0");
         return o;
     }
 
@@ -316,6 +317,36 @@ class Accounts {
         return null;
     }
 
+    /** 选地区的页面把每一列的第 0 行当作上一级的全部：全国 id 1，全省为省的 id，全市为市的 id。 */
+    private static JsonArray cityTree() {
+        JsonArray tree = data("cities.json").getAsJsonArray();
+        for (JsonElement pe : tree) {
+            JsonObject p = pe.getAsJsonObject();
+            long id = p.get("province_id").getAsLong();
+            for (JsonElement ce : p.getAsJsonArray("child")) {
+                JsonObject c = ce.getAsJsonObject();
+                c.add("child", first(place("area", c.get("city_id").getAsLong(), "全市", null), c.getAsJsonArray("child")));
+            }
+            p.add("child", first(place("city", id, "全省", place("area", id, "全省", null)), p.getAsJsonArray("child")));
+        }
+        return first(place("province", 1, "全国", place("city", 1, "全国", place("area", 1, "全国", null))), tree);
+    }
+
+    private static JsonObject place(String level, long id, String name, JsonObject whole) {
+        JsonObject o = new JsonObject();
+        o.addProperty(level + "_id", id);
+        o.addProperty(level + "_name", name);
+        if (whole != null) o.add("child", first(whole, new JsonArray()));
+        return o;
+    }
+
+    private static JsonArray first(JsonObject row, JsonArray rest) {
+        JsonArray out = new JsonArray();
+        out.add(row);
+        out.addAll(rest);
+        return out;
+    }
+
     private static JsonObject node(long id, String name) {
         JsonObject o = new JsonObject();
         o.addProperty("region_id", id);
@@ -334,9 +365,9 @@ class Accounts {
         return "";
     }
 
-    /** 地区 a 是否落在地区 b 之内（b 为 0 表示不限）。 */
+    /** 地区 a 是否落在地区 b 之内（b 为 0 或全国的 1 表示不限）。 */
     static boolean within(long a, long b) {
-        return b == 0 || a == b || (b % 10000 == 0 && a / 10000 == b / 10000) || (b % 100 == 0 && a / 100 == b / 100);
+        return b <= 1 || a == b || (b % 10000 == 0 && a / 10000 == b / 10000) || (b % 100 == 0 && a / 100 == b / 100);
     }
 
     /** 记下用户最近用过的城市（最多 8 个，新的在前）。 */

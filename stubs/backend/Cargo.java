@@ -12,7 +12,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.TimeZone;
 
 import static backend.Server.*;
 
@@ -109,7 +108,6 @@ class Cargo {
         if (s.length() > 8) return Long.parseLong(s);
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd");
-            f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             String padded = s.substring(0, 6) + (s.length() == 7 ? "0" : "") + s.substring(6);
             return f.parse(padded).getTime() / 1000;
         } catch (Exception e) {
@@ -139,7 +137,8 @@ class Cargo {
         copyDate(r, g, GOODS_DATE);
         // 全国货源不填箱量，按一单运输
         if (!g.has("case_number")) g.addProperty("case_number", "1");
-        g.addProperty("im_or_ex", r.num("type"));
+        // 列表按 im_or_ex 1 进口、2 出口、0 不限显示（类型 2 进口、1 出口、3 全国）
+        g.addProperty("im_or_ex", r.num("type") == 2 ? 1 : r.num("type") == 1 ? 2 : 0);
         g.addProperty("goods_start_id", r.num("goods_start"));
         g.addProperty("goods_end_id", r.num("goods_end"));
         g.addProperty("goods_start", Accounts.regionName(r.num("goods_start")));

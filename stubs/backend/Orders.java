@@ -170,7 +170,6 @@ class Orders {
         Cargo.copyNum(r, o, Cargo.GOODS_NUM);
         Cargo.copyNum(r, o, "money");
         Cargo.copyDate(r, o, Cargo.GOODS_DATE);
-        if (r.has("conta_ordertype")) o.addProperty("type", r.num("conta_ordertype"));
         need(o.has("type") && o.get("type").getAsInt() >= 1 && o.get("type").getAsInt() <= 3, "请选择运输类型");
         if (!o.has("order_start")) o.addProperty("order_start", s(o, "start_address"));
         if (!o.has("order_end")) o.addProperty("order_end", s(o, "end_address"));

@@ -152,9 +152,9 @@ public class AccountsJobsTest {
         click(submit, R.id.tv_add);
         Activity route = next(submit);
         click(route, R.id.tv_start);
-        pickCity(route, 2, 1);
+        pickCity(route, 3, 2);
         click(route, R.id.tv_stop);
-        pickCity(route, 1, 0);
+        pickCity(route, 2, 0);
         assertEquals("大连市", text(route, R.id.tv_start));
         click(route, R.id.tv_add);
         Jobs.waitFor(route::isFinishing);
@@ -238,7 +238,7 @@ public class AccountsJobsTest {
         ListView often = area.findViewById(R.id.lvOften);
         AdapterView<?> provinces = area.findViewById(R.id.lvProvince);
         Jobs.waitFor(() -> often.getAdapter() != null && provinces.getAdapter().getCount() > 0);
-        assertEquals(9, ProvinceCacheProcessor.getInstance().getItemCacheList().size());
+        assertEquals(10, ProvinceCacheProcessor.getInstance().getItemCacheList().size());
         // 不动列表就确定：第一个常用城市（最近用过的终点天津）
         click(area, R.id.right);
         assertEquals("天津市", shadowOf(area).getResultIntent().getStringExtra("city"));
@@ -246,15 +246,15 @@ public class AccountsJobsTest {
         returnResult(route, area);
         assertEquals("天津市", text(route, R.id.tv_start));
 
-        // 省 → 市 → 区：回的是区的 id，名字仍是市
+        // 省 → 市 → 区（每列第 0 行是上一级的全部）：省里的第一个市可选，回的是区的 id，名字仍是市
         click(route, R.id.tv_stop);
         area = next(route);
-        ((AdapterView<?>) area.findViewById(R.id.lvProvince)).performItemClick(null, 2, 0);
+        ((AdapterView<?>) area.findViewById(R.id.lvProvince)).performItemClick(null, 3, 0);
         ((AdapterView<?>) area.findViewById(R.id.lvCity)).performItemClick(null, 1, 0);
         ((AdapterView<?>) area.findViewById(R.id.lvArea)).performItemClick(null, 2, 0);
         click(area, R.id.right);
-        assertEquals("大连市", shadowOf(area).getResultIntent().getStringExtra("city"));
-        assertEquals(210211, shadowOf(area).getResultIntent().getIntExtra("cityId", 0));
+        assertEquals("沈阳市", shadowOf(area).getResultIntent().getStringExtra("city"));
+        assertEquals(210103, shadowOf(area).getResultIntent().getIntExtra("cityId", 0));
     }
 
     @Test

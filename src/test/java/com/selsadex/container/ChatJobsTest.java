@@ -290,6 +290,7 @@ public class ChatJobsTest {
         Activity detail = Jobs.next(find);
         assertEquals(NewFriendDetailActivity.class, detail.getClass());
         Jobs.waitFor(() -> text(detail, R.id.tv_name).equals("Bai"));
+        assertEquals("车长:未知", text(detail, R.id.tv_car_length));
         click(detail, R.id.tv_add);
         clickInDialog(R.id.tv_confirm);
         chat = shadowOf(detail).getNextStartedActivity();

@@ -179,8 +179,8 @@ public class DriverJobsTest {
         click(first, R.id.tv_add);
         Activity config = Jobs.next(first);
         assertEquals(ConfigRouteActivity.class, config.getClass());
-        chooseArea(config, R.id.tv_start, 1, 0, 0);
-        chooseArea(config, R.id.tv_stop, 3, 0, 0);
+        chooseArea(config, R.id.tv_start, 2, 0, 0);
+        chooseArea(config, R.id.tv_stop, 4, 0, 0);
         click(config, R.id.tv_add);
         Jobs.waitFor(config::isFinishing);
         back(first, config);
@@ -222,9 +222,9 @@ public class DriverJobsTest {
         ViewGroup ddm = market.findViewById(R.id.ddm_Drop);
         ((ViewGroup) ddm.getChildAt(0)).getChildAt(1).performClick();
         View area = ((ViewGroup) ((ViewGroup) ddm.getChildAt(2)).getChildAt(2)).getChildAt(1);
-        pick((ListView) area.findViewById(R.id.lvProvince), 2);
-        pick((ListView) area.findViewById(R.id.lvCity), 1);
-        pick((ListView) area.findViewById(R.id.lvArea), 1);
+        pick((ListView) area.findViewById(R.id.lvProvince), 3);
+        pick((ListView) area.findViewById(R.id.lvCity), 2);
+        pick((ListView) area.findViewById(R.id.lvArea), 2);
         Jobs.waitFor(() -> goods.getAdapter().getItemCount() == 3);
         assertTrue(Jobs.texts(market).containsAll(java.util.Arrays.asList("沙河口区", "玄武区")));
         row(goods, 1).findViewById(R.id.iv_chat).performClick();
@@ -265,7 +265,7 @@ public class DriverJobsTest {
         final ViewGroup ddm = market.findViewById(R.id.ddm_Drop);
         Jobs.waitFor(() -> ((ViewGroup) ddm.getChildAt(0)).getChildCount() == 4);
         View area = ((ViewGroup) ((ViewGroup) ddm.getChildAt(2)).getChildAt(2)).getChildAt(1);
-        assertEquals(9, ((ListView) area.findViewById(R.id.lvProvince)).getAdapter().getCount());
+        assertEquals(10, ((ListView) area.findViewById(R.id.lvProvince)).getAdapter().getCount());
 
         // 内贸页：这条货源的详情只有内贸一栏
         ((ViewGroup) market.findViewById(R.id.stl_tab)).getChildAt(1).performClick();
@@ -293,8 +293,8 @@ public class DriverJobsTest {
         assertEquals(IndexSecondActivity.class, form.getClass());
         click(form, R.id.tv_send);
         assertEquals("请先选择出发地", ShadowToast.getTextOfLatestToast());
-        chooseArea(form, R.id.tv_start, 2, 1, 1);          // 辽宁省 大连市 沙河口区
-        chooseArea(form, R.id.tv_stop, 4, 0, 0);           // 江苏省
+        chooseArea(form, R.id.tv_start, 3, 2, 2);          // 辽宁省 大连市 沙河口区
+        chooseArea(form, R.id.tv_stop, 5, 0, 0);           // 江苏省
         click(form, R.id.tv_send);
         assertEquals("请至少选择一个业务类型", ShadowToast.getTextOfLatestToast());
         click(form, R.id.cb_import);

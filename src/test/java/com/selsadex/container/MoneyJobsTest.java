@@ -389,7 +389,7 @@ public class MoneyJobsTest {
         User driver = signUp(1);
         signUp(2);
         ok(Api.getApiServiceWithToken().addOder(body(
-                "driver_id", String.valueOf(driver.getUser_id()), "conta_ordertype", "3", "deposit", "30")));
+                "driver_id", String.valueOf(driver.getUser_id()), "type", "3", "deposit", "30")));
         long id = 0;
         for (String k : db("orders").keySet()) id = Long.parseLong(k);
         ok(Api.getApiServiceWithToken().orderComfirm(body("order_id", String.valueOf(id), "money", "300")));

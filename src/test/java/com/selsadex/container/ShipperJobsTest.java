@@ -225,15 +225,16 @@ public class ShipperJobsTest {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
 
-    /** Picks my cargo on the dispatch screen, fills in the freight and confirms; returns the form screen. */
+    /** Picks my newest cargo on the dispatch screen, fills in the freight and confirms; returns the form screen. */
     private static Activity dispatch(Activity res, String money) throws Exception {
         assertEquals(DispatchGoodResActivity.class, res.getClass());
-        waitRows(res, R.id.lRecyclerView, R.id.tv_start, 1);
+        Jobs.waitFor(() -> !rows(res, R.id.lRecyclerView, R.id.tv_start).isEmpty());
         rows(res, R.id.lRecyclerView, R.id.tv_start).get(0).performClick();
         Activity info = Jobs.next(res);
         assertEquals(DispatchGoodsInfoActivity.class, info.getClass());
         View form = info.getWindow().getDecorView();
         text(form, R.id.export_money, money);
+        text(form, R.id.import_money, money);
         click(form, R.id.cb_agree);
         click(form, R.id.tv_send);
         click(dialog().getWindow().getDecorView(), R.id.tv_confirm);
@@ -339,6 +340,8 @@ public class ShipperJobsTest {
         Activity favor = Jobs.next(manager);
         assertEquals(FavorGoodsActivity.class, favor.getClass());
         waitRows(favor, R.id.lRecyclerView, R.id.rl_content, 1);
+        assertEquals("进口", ((TextView) rows(favor, R.id.lRecyclerView, R.id.tv_business).get(0)
+                .findViewById(R.id.tv_business)).getText().toString());
 
         click(rows(favor, R.id.lRecyclerView, R.id.rl_content).get(0), R.id.rl_content);
         Intent again = startedBy(favor, ReSendGoodsActivity.class);
@@ -366,6 +369,7 @@ public class ShipperJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_refresh).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_send_more).getVisibility());
         assertTrue(Jobs.texts(detail).contains("提箱港区：洋山港"));
+        assertTrue(Jobs.texts(detail).contains("提箱日期：2027-01-05"));
     }
 
     @Test
@@ -392,6 +396,7 @@ public class ShipperJobsTest {
         driver("李师傅", "沪B00002", 121.90, 31.50, "310100");
         User near = driver("张师傅", "沪A00001", 121.48, 31.23, "310100");
         shipperWithCargo(121.47, 31.23);
+        importCargo();
         Activity trucks = trucks(0);
         Jobs.waitFor(() -> rows(trucks, R.id.lRecyclerView, R.id.tv_car_num).size() >= 2);
         List<View> list = rows(trucks, R.id.lRecyclerView, R.id.tv_car_num);
@@ -415,6 +420,7 @@ public class ShipperJobsTest {
         OrderBean order = ok(Api.getApiServiceWithToken().orderList(body("page", "1"))).get(0);
         assertEquals(String.valueOf(near.getUser_id()), order.getDriver_id());
         assertEquals(1200f, order.getMoney(), 0);
+        assertEquals(2, order.getType());
     }
 
     @Test
@@ -426,8 +432,8 @@ public class ShipperJobsTest {
         View empty = page(trucks, EmptyCarsFragment.class).getView();
         Jobs.waitFor(() -> rows(trucks, empty, R.id.lRecyclerView, R.id.tv_start).size() >= 2);
 
-        // origin: 广东省 (the ninth province), whole province
-        pick((ListView) empty.findViewById(R.id.lvProvince), 8);
+        // origin: 广东省 (the tenth row, after 全国), whole province
+        pick((ListView) empty.findViewById(R.id.lvProvince), 9);
         pick((ListView) empty.findViewById(R.id.lvCity), 0);
         pick((ListView) empty.findViewById(R.id.lvArea), 0);
         Jobs.waitFor(() -> rows(trucks, empty, R.id.lRecyclerView, R.id.tv_start).size() == 1);
