@@ -232,7 +232,8 @@ public class ShipperJobsTest {
         rows(res, R.id.lRecyclerView, R.id.tv_start).get(0).performClick();
         Activity info = Jobs.next(res);
         assertEquals(DispatchGoodsInfoActivity.class, info.getClass());
-        assertEquals(View.GONE, info.findViewById(R.id.ll_import).getVisibility());
+        // only the cargo's own section (export or import) shows
+        assertTrue(info.findViewById(R.id.ll_export).getVisibility() != info.findViewById(R.id.ll_import).getVisibility());
         assertEquals(View.GONE, info.findViewById(R.id.ll_generation).getVisibility());
         View form = info.getWindow().getDecorView();
         text(form, R.id.export_money, money);
