@@ -21,6 +21,7 @@ import com.selsadex.container.R;
 import com.selsadex.container.bean.OrderBean;
 import com.selsadex.container.bean.User;
 import com.selsadex.container.http.Api;
+import com.selsadex.container.http.HttpResult;
 import com.selsadex.container.http.HttpUtils;
 import com.selsadex.container.http.RxHelper;
 import com.selsadex.container.http.RxSubscribe;
@@ -45,6 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import rx.Observable;
 
 /**
  * 货主订单列表页面
@@ -226,6 +228,27 @@ public class ConsignorOrderFragment extends BaseFragment {
     }
 
     /**
+     * 发出一步操作，成功后提示并刷新列表
+     */
+    private void step(Observable<HttpResult<Object>> call, final String success) {
+        call.compose(RxHelper.<Object>handleResult())
+                .subscribe(new RxSubscribe<Object>(getActivity()) {
+                    @Override
+                    protected void onSuccess(Object o) {
+                        requestOrder(true);
+                        if (success != null) {
+                            showToast(success);
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(String reason) {
+                        showToast(reason);
+                    }
+                });
+    }
+
+    /**
      * 支付运费的状态：出口 22，进口 5，全国 3
      */
     private int payStatus(OrderBean order) {
@@ -276,21 +299,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", String.valueOf(order.getId()));
                     map.put("money", edit_info);
-                    RequestBody requestBody = HttpUtils.genericRequestBody(map);
-                    Api.getApiServiceWithToken().orderComfirm(requestBody)
-                            .compose(RxHelper.<Object>handleResult())
-                            .subscribe(new RxSubscribe<Object>(getActivity()) {
-                                @Override
-                                protected void onSuccess(Object o) {
-                                    requestOrder(true);
-                                    ToastUtils.showToast(getActivity(), "接单成功");
-                                }
-
-                                @Override
-                                protected void onFail(String reason) {
-                                    ToastUtils.showToast(getActivity(), reason);
-                                }
-                            });
+                    step(Api.getApiServiceWithToken().orderComfirm(HttpUtils.genericRequestBody(map)), "接单成功");
                 }
             }
         });
@@ -309,21 +318,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                 normalDialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", String.valueOf(order.getId()));
-                RequestBody requestBody = HttpUtils.genericRequestBody(map);
-                Api.getApiServiceWithToken().orderCancel(requestBody)
-                        .compose(RxHelper.<Object>handleResult())
-                        .subscribe(new RxSubscribe<Object>(getActivity()) {
-                            @Override
-                            protected void onSuccess(Object o) {
-                                requestOrder(true);
-                                showToast("取消订单成功");
-                            }
-
-                            @Override
-                            protected void onFail(String reason) {
-                                ToastUtils.showToast(getActivity(), reason);
-                            }
-                        });
+                step(Api.getApiServiceWithToken().orderCancel(HttpUtils.genericRequestBody(map)), "取消订单成功");
             }
         }).show();
     }
@@ -339,21 +334,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                 normalDialog.dismiss();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("id", String.valueOf(order.getId()));
-                RequestBody requestBody = HttpUtils.genericRequestBody(map);
-                Api.getApiServiceWithToken().orderDelete(requestBody)
-                        .compose(RxHelper.<Object>handleResult())
-                        .subscribe(new RxSubscribe<Object>(getActivity()) {
-                            @Override
-                            protected void onSuccess(Object o) {
-                                showToast("订单已删除");
-                                requestOrder(true);
-                            }
-
-                            @Override
-                            protected void onFail(String reason) {
-                                ToastUtils.showToast(getActivity(), reason);
-                            }
-                        });
+                step(Api.getApiServiceWithToken().orderDelete(HttpUtils.genericRequestBody(map)), "订单已删除");
             }
         }).show();
     }
@@ -391,20 +372,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                     param.put("id", String.valueOf(order.getId()));
                     param.put("refunds_id", String.valueOf(reasonId));
                     param.put("refunds_remark", et.getText().toString().trim());
-                    RequestBody requestBody = HttpUtils.genericRequestBody(param);
-                    Api.getApiServiceWithToken().refund(requestBody)
-                            .compose(RxHelper.<Object>handleResult())
-                            .subscribe(new RxSubscribe<Object>(getActivity()) {
-                                @Override
-                                protected void onSuccess(Object o) {
-                                    requestOrder(true);
-                                }
-
-                                @Override
-                                protected void onFail(String reason) {
-                                    showToast(reason);
-                                }
-                            });
+                    step(Api.getApiServiceWithToken().refund(HttpUtils.genericRequestBody(param)), null);
                     dialog.dismiss();
                 }
             }
@@ -459,21 +427,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", String.valueOf(order.getId()));
                         map.put("user_cars", String.valueOf(isCollect));
-                        RequestBody requestBody = HttpUtils.genericRequestBody(map);
-                        Api.getApiServiceWithToken().orderReceive(requestBody)
-                                .compose(RxHelper.<Object>handleResult())
-                                .subscribe(new RxSubscribe<Object>(getActivity()) {
-                                    @Override
-                                    protected void onSuccess(Object o) {
-                                        requestOrder(true);
-                                        ToastUtils.showToast(getActivity(), "确认成功");
-                                    }
-
-                                    @Override
-                                    protected void onFail(String reason) {
-                                        ToastUtils.showToast(getActivity(), reason);
-                                    }
-                                });
+                        step(Api.getApiServiceWithToken().orderReceive(HttpUtils.genericRequestBody(map)), "确认成功");
                     }
 
                     @Override
