@@ -156,6 +156,12 @@ public class OrdersJobsTest {
         assertEquals("提醒接单", text(screen.getWindow().getDecorView(), R.id.tv_btn1));
         assertEquals("取消运单", text(screen.getWindow().getDecorView(), R.id.tv_btn2));
         assertTrue(Jobs.texts(screen).toString(), Jobs.texts(screen).stream().anyMatch(t -> t.matches("已抢单,剩余2:5\\d:\\d\\d自动取消运单")));
+        // the content tab: a value that carries its own label has no second one, and the rows of
+        // the later statuses stay hidden at status 1
+        List<String> seen = Jobs.texts(screen);
+        assertTrue(seen.toString(), seen.contains("货重：12.0吨"));
+        assertFalse(seen.toString(), seen.contains("重量："));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_start_addr1).getVisibility());
 
         tap(screen.findViewById(R.id.tv_person));
         Intent profile = shadowOf(screen).getNextStartedActivity();
@@ -194,6 +200,9 @@ public class OrdersJobsTest {
         tap(screen.findViewById(R.id.tv_btn2));
         Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail(driver, done).isCollect());
+        tap(screen.findViewById(R.id.tv_btn2));
+        Jobs.waitFor(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail(driver, done).isCollect());
     }
 
     @Test

@@ -1175,8 +1175,7 @@ public class OrderDetailNewFragment extends BaseFragment {
 
     //收藏和取消收藏运单
     private void collect(OrderBean orderBean) {
-        // The flag comes from the detail loaded once when the screen opens. It is not updated
-        // after a toggle here, so the next tap uses the same value.
+        // The flag comes from the detail loaded when the screen opens, and each answer updates it.
         if (orderBean.isCollect()) {
             cancelCollect(orderBean);
         } else {
@@ -1193,8 +1192,8 @@ public class OrderDetailNewFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        // Collecting only shows a toast on success. The screen stays open and the
-                        // buttons are not rebuilt.
+                        // The screen stays open and the buttons are not rebuilt; only the flag changes.
+                        orderBean.setIs_collect(1);
                         ToastUtils.showToast(getActivity(), "收藏成功");
                     }
 
@@ -1214,8 +1213,8 @@ public class OrderDetailNewFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        // Uncollecting, like collecting, leaves the screen open and shows only a
-                        // toast.
+                        // Uncollecting, like collecting, leaves the screen open and sets the flag.
+                        orderBean.setIs_collect(0);
                         ToastUtils.showToast(getActivity(), "取消收藏成功");
                     }
 
