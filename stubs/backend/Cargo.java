@@ -132,6 +132,7 @@ class Cargo {
         g.addProperty("id", Long.parseLong(id));
         owner(g, u);
         copy(r, g, GOODS_TEXT);
+        g.addProperty("size_type", s(g, "conta_size") + s(g, "conta_type"));
         copyNum(r, g, GOODS_NUM);
         for (String k : GOODS_DATE) g.addProperty(k, 0);
         copyDate(r, g, GOODS_DATE);

@@ -173,6 +173,9 @@ class Orders {
         need(o.has("type") && o.get("type").getAsInt() >= 1 && o.get("type").getAsInt() <= 3, "请选择运输类型");
         if (!o.has("order_start")) o.addProperty("order_start", s(o, "start_address"));
         if (!o.has("order_end")) o.addProperty("order_end", s(o, "end_address"));
+        o.addProperty("size_type", s(o, "conta_size") + s(o, "conta_type"));
+        o.addProperty("order_start_detail", s(o, "start_address"));
+        o.addProperty("order_end_detail", s(o, "end_address"));
         String id = nextId();
         o.addProperty("id", Long.parseLong(id));
         o.addProperty("order_number", Long.parseLong(id) * 1000 + (int) (Math.random() * 1000));

@@ -97,6 +97,7 @@ public class OrdersJobsTest {
         List<View> unconfirmed = rows(main, 1);
         assertEquals(1, unconfirmed.size());
         assertEquals("提醒接单", text(unconfirmed.get(0), R.id.tv_btn1));
+        assertEquals("箱型普通箱", text(unconfirmed.get(0), R.id.tv_box_type));
 
         // the detail opened from the tab on screen comes back and that tab reloads
         tap(unconfirmed.get(0));
@@ -160,6 +161,7 @@ public class OrdersJobsTest {
         // the later statuses stay hidden at status 1
         List<String> seen = Jobs.texts(screen);
         assertTrue(seen.toString(), seen.contains("货重：12.0吨"));
+        assertTrue(seen.toString(), seen.contains("箱型：40GP普通箱"));
         assertFalse(seen.toString(), seen.contains("重量："));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_start_addr1).getVisibility());
 
@@ -192,10 +194,12 @@ public class OrdersJobsTest {
         assertEquals(PayMethodActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("payItem", 0));
 
-        // a finished export order is kept in the favourites from its detail
-        long done = order(1, "0");
+        // a finished domestic order shows its two addresses and is kept in the favourites from its detail
+        long done = order(3, "0");
         finish(done, "800");
         screen = detailScreen(driver, done);
+        assertEquals("起点3", text(screen.getWindow().getDecorView(), R.id.tv_start_addr));
+        assertEquals("终点3", text(screen.getWindow().getDecorView(), R.id.tv_stop_addr));
         assertEquals("收藏运单", text(screen.getWindow().getDecorView(), R.id.tv_btn2));
         tap(screen.findViewById(R.id.tv_btn2));
         Jobs.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -462,7 +466,8 @@ public class OrdersJobsTest {
     private long order(int type, String deposit) {
         ok(as(shipper).addGoods(body("type", String.valueOf(type),
                 "goods_start", "310115", "goods_end", "330206", "deposit", deposit, "goods_weight", "12",
-                "start_address", "起点" + type, "end_address", "终点" + type, "start_map_w", "31.2", "start_map_j", "121.5")));
+                "start_address", "起点" + type, "end_address", "终点" + type, "start_map_w", "31.2", "start_map_j", "121.5",
+                "conta_size", "40GP", "conta_type", "普通箱")));
         long goods = 0, id = 0;
         for (GoodsBean g : ok(as(shipper).goodsPublish(body("page", "1"))))
             goods = Math.max(goods, g.getId());
