@@ -310,31 +310,31 @@ public class ConsignorOrderFragment extends BaseFragment {
     /**
      * 拒绝订单
      */
-    private void refuseOrder(final OrderBean order) {
-        new NormalDialog(getActivity()).setContentText("确定要拒绝该订单吗")
-                .setCancelText("取消").setConfirmText("确定").setConfirmClickListener(new NormalDialog.OnNormalDialogClickListener() {
-            @Override
-            public void onClick(NormalDialog normalDialog) {
-                normalDialog.dismiss();
-                HashMap<String, String> map = new HashMap<>();
-                map.put("id", String.valueOf(order.getId()));
-                step(Api.getApiServiceWithToken().orderCancel(HttpUtils.genericRequestBody(map)), "取消订单成功");
-            }
-        }).show();
+    private void refuseOrder(OrderBean order) {
+        confirmStep("确定要拒绝该订单吗", Api.getApiServiceWithToken().orderCancel(idBody(order)), "取消订单成功");
     }
 
     /**
      * 删除订单
      */
-    private void deleteOrder(final OrderBean order) {
-        new NormalDialog(getActivity()).setContentText("确定要删除该订单吗？")
+    private void deleteOrder(OrderBean order) {
+        confirmStep("确定要删除该订单吗？", Api.getApiServiceWithToken().orderDelete(idBody(order)), "订单已删除");
+    }
+
+    private static RequestBody idBody(OrderBean order) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("id", String.valueOf(order.getId()));
+        return HttpUtils.genericRequestBody(map);
+    }
+
+    /** 问一句，确定后才发出请求 */
+    private void confirmStep(String question, final Observable<HttpResult<Object>> call, final String success) {
+        new NormalDialog(getActivity()).setContentText(question)
                 .setCancelText("取消").setConfirmText("确定").setConfirmClickListener(new NormalDialog.OnNormalDialogClickListener() {
             @Override
             public void onClick(NormalDialog normalDialog) {
                 normalDialog.dismiss();
-                HashMap<String, String> map = new HashMap<>();
-                map.put("id", String.valueOf(order.getId()));
-                step(Api.getApiServiceWithToken().orderDelete(HttpUtils.genericRequestBody(map)), "订单已删除");
+                step(call, success);
             }
         }).show();
     }
