@@ -413,7 +413,7 @@ public class ChatJobsTest {
         assertEquals("冒用他人公司名义", saved.get("content").getAsString());
     }
 
-    /** 来电：登录聊天时，按来电类型打开语音或视频通话页，带上查到的来电者名字；未登录聊天不打开 */
+    /** 来电：登录聊天时，按来电类型打开语音或视频通话页，带上查到的来电者名字（查不到时用 id）；未登录聊天不打开 */
     @Test
     public void incomingCallOpensCallScreen() throws Exception {
         User caller = user(2, "Chen");
@@ -440,5 +440,10 @@ public class ChatJobsTest {
         Intent voice = shadowOf(app).getNextStartedActivity();
         assertEquals(VoiceCallActivity.class.getName(), voice.getComponent().getClassName());
         assertEquals("Chen", voice.getStringExtra("nikename"));
+
+        // 查不到来电者时也打开通话页，名字用来电者的 id
+        app.sendBroadcast(new Intent(call).putExtra("from", "999999").putExtra("type", "voice"));
+        Jobs.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("999999", shadowOf(app).getNextStartedActivity().getStringExtra("nikename"));
     }
 }

@@ -73,14 +73,23 @@ public class CallReceiver extends BroadcastReceiver {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callWithoutInfo(context, from, type);
                 }
             }
 
             @Override
             public void onError(final Exception e) {
                 Log.e("CallReceiver", e.toString());
-
+                callWithoutInfo(context, from, type);
             }
         });
+    }
+
+    private void callWithoutInfo(Context context, String from, String type){
+        if("video".equals(type)){
+            video(context,from,from,"");
+        }else{
+            voice(context,from,from,"");
+        }
     }
 }
