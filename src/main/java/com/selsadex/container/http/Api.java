@@ -27,6 +27,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class Api {
     private static ApiService mApiService;
+    private static ApiService mChatApiService;
     private static Map<String, String> headersParams;
 
     public static ApiService getApiService() {
@@ -62,13 +63,13 @@ public class Api {
             token = user.getToken();
         }
 
-        if (mApiService == null) {
-            mApiService = new Retrofit.Builder().client(genericClient(token)).addConverterFactory(GsonConverterFactory.create()).
+        if (mChatApiService == null) {
+            mChatApiService = new Retrofit.Builder().client(genericClient(token)).addConverterFactory(GsonConverterFactory.create()).
                     addCallAdapterFactory(RxJavaCallAdapterFactory.create()).
                     baseUrl(AppConfig.URL.URL1)
                     .build().create(ApiService.class);
         }
-        return mApiService;
+        return mChatApiService;
     }
 
     /**
@@ -77,9 +78,9 @@ public class Api {
      */
     private static OkHttpClient genericClient(final String token) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(3000, TimeUnit.SECONDS);
-        builder.readTimeout(3000, TimeUnit.SECONDS);
-        builder.writeTimeout(3000, TimeUnit.SECONDS);
+        builder.connectTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(3000, TimeUnit.MILLISECONDS);
         if (!StringUtils.isEmpty(token)) {
             builder.addInterceptor(new Interceptor() {
                 @Override
@@ -127,6 +128,7 @@ public class Api {
 
     public static void destroyApi() {
         mApiService = null;
+        mChatApiService = null;
     }
 
 }
