@@ -59,9 +59,9 @@ public class Api1 {
      */
     private static OkHttpClient genericClient(final String token) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(3000, TimeUnit.SECONDS);
-        builder.readTimeout(3000, TimeUnit.SECONDS);
-        builder.writeTimeout(3000, TimeUnit.SECONDS);
+        builder.connectTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(3000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(3000, TimeUnit.MILLISECONDS);
         if (!StringUtils.isEmpty(token)) {
             builder.addInterceptor(new Interceptor() {
                 @Override
