@@ -11,6 +11,7 @@ public class ApiException extends Throwable {
 
     public ApiException(String msg) {
         super(msg);
+        message = msg;
 
     }
 
