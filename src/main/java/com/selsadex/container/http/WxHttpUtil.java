@@ -14,6 +14,7 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.zip.GZIPInputStream;
 
 import org.apache.http.HttpException;
 
@@ -60,8 +61,7 @@ public class WxHttpUtil {
         connection.setRequestProperty("Connection", "keep-alive");
         connection.setRequestProperty("Content-Type",
                 "application/json;charset=UTF-8");
-        // Requests an uncompressed response, because the bytes below are decoded with no
-        // decompression step.
+        // Requests an uncompressed response. A gzip body sent anyway is decompressed below.
         connection.setRequestProperty("Accept-Encoding", "identity");
         if (!TextUtils.isEmpty(httpHeaderParam)) {
         }
@@ -91,38 +91,54 @@ public class WxHttpUtil {
             }
         }
         Logger.getLogger().d("param:" + requestParam);
-        DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-        dos.write(requestParam.toString().getBytes("UTF-8"));
-        // 输出缓冲区的数据
-        dos.flush();
-        dos.close();
-        // Any status other than 200 becomes an HttpException whose message is the numeric code.
-        int responseCode = connection.getResponseCode();
-        if (responseCode == HttpURLConnection.HTTP_OK) {
-            String contentEncoding = connection
-                    .getContentEncoding();
-            InputStream input = connection.getInputStream();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            int ch = 0;
-            // Reads one byte at a time until end of stream.
-            while ((ch = input.read()) != -1) {
-                bos.write(ch);
-            }
-            byte[] buf = bos.toByteArray();
-            bos.close();
-            String result;
-            // When the server reports a content encoding, its name is used as the charset.
-            // Otherwise the platform default charset decodes the bytes.
-            if (!TextUtils.isEmpty(contentEncoding)) {
-                result = new String(buf, contentEncoding); // 使用编码
+        DataOutputStream dos = null;
+        InputStream input = null;
+        try {
+            dos = new DataOutputStream(connection.getOutputStream());
+            dos.write(requestParam.toString().getBytes("UTF-8"));
+            // 输出缓冲区的数据
+            dos.flush();
+            dos.close();
+            dos = null;
+            // Any status other than 200 becomes an HttpException whose message is the numeric code.
+            int responseCode = connection.getResponseCode();
+            if (responseCode == HttpURLConnection.HTTP_OK) {
+                String contentEncoding = connection
+                        .getContentEncoding();
+                input = connection.getInputStream();
+                if ("gzip".equalsIgnoreCase(contentEncoding)) {
+                    input = new GZIPInputStream(input);
+                }
+                ByteArrayOutputStream bos = new ByteArrayOutputStream();
+                int ch = 0;
+                // Reads one byte at a time until end of stream.
+                while ((ch = input.read()) != -1) {
+                    bos.write(ch);
+                }
+                byte[] buf = bos.toByteArray();
+                bos.close();
+                String result;
+                // When the server reports a content encoding, the bytes are decoded as UTF-8.
+                // Otherwise the platform default charset decodes the bytes.
+                if (!TextUtils.isEmpty(contentEncoding)) {
+                    result = new String(buf, "UTF-8"); // 使用编码
+                } else {
+                    result = new String(buf);
+                }
+                Logger.getLogger().d("response=" + result);
+                T t = GsonUtils.fromJson(result,typeToken);
+                return t;
             } else {
-                result = new String(buf);
+                throw new HttpException(String.valueOf(responseCode));
             }
-            Logger.getLogger().d("response=" + result);
-            T t = GsonUtils.fromJson(result,typeToken);
-            return t;
-        } else {
-            throw new HttpException(String.valueOf(responseCode));
+        } finally {
+            if (dos != null) {
+                dos.close();
+            }
+            if (input != null) {
+                input.close();
+            }
+            connection.disconnect();
         }
     }
 }
