@@ -74,6 +74,9 @@ public class IflyTekManager {
 
 	private int ret = 0;
 
+	// 本次听写是否已提示过音量
+	private boolean mVolumeShown = false;
+
 	/**
 	 * 启动识别
 	 * 
@@ -98,6 +101,7 @@ public class IflyTekManager {
 		// Clears segments from any earlier session so they are not joined into this session's
 		// text.
 		mIatResults.clear();
+		mVolumeShown = false;
 		// 设置参数
 		setParam(mIat);
 		// When "iat_show" has never been stored, the dialog path is taken.
@@ -196,7 +200,10 @@ public class IflyTekManager {
 
 		@Override
 		public void onVolumeChanged(int volume, byte[] data) {
-			ToastUtils.showToast(SphApplication.getInstance(), "当前正在说话，音量大小：" + volume);
+			if (!mVolumeShown) {
+				mVolumeShown = true;
+				ToastUtils.showToast(SphApplication.getInstance(), "当前正在说话，音量大小：" + volume);
+			}
 		}
 
 	};
