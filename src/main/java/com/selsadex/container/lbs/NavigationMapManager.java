@@ -1,6 +1,7 @@
 package com.selsadex.container.lbs;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
@@ -45,9 +46,9 @@ public class NavigationMapManager {
                                     + "&style=2"));
             // Restricts the intent to the AMap package, so no other app can handle it.
             intent.setPackage(amappackageName);
-            if (isInstallMapApp(amappackageName)) {
+            try {
                 activity.startActivity(intent); // 启动调用高德地图
-            } else {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(activity, "\u60a8\u5c1a\u672a\u5b89\u88c5\u9ad8\u5fb7\u5730\u56fe",
                         Toast.LENGTH_SHORT).show();
             }
@@ -84,9 +85,9 @@ public class NavigationMapManager {
                 e.printStackTrace();
             }
 
-            if (isInstallMapApp(bmappackageName)) {
+            try {
                 activity.startActivity(intent); // 启动调用百度地图
-            } else {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(activity,
                         "\u60a8\u5c1a\u672a\u5b89\u88c5\u9ad8\u5fb7\u5730\u56fe\u6216\u8005\u767e\u5ea6\u5730\u56fe",
                         Toast.LENGTH_SHORT).show();
