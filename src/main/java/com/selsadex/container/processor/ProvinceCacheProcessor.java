@@ -7,17 +7,19 @@ import com.selsadex.container.bean.Province;
  */
 public class ProvinceCacheProcessor extends BaseMapCacheProcessor<String, Province> {
 
-    private static ProvinceCacheProcessor instance;
+    private static volatile ProvinceCacheProcessor instance;
     /**
      * This lock hides the base class's static lock and guards only instance creation.
      */
     private final static Object dummy = new Object();
 
     public static ProvinceCacheProcessor getInstance() {
-        // The null check runs outside the lock.
+        // The null check runs outside the lock and again inside it.
         if (instance == null) {
             synchronized (dummy) {
-                instance = new ProvinceCacheProcessor();
+                if (instance == null) {
+                    instance = new ProvinceCacheProcessor();
+                }
             }
         }
 
