@@ -109,6 +109,14 @@ public class ContactActicity extends BaseActivity implements ContactAdapter.OnGe
         windowManager.addView(overLayout, lp);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (overLayout != null && overLayout.getParent() != null) {
+            ((WindowManager) getSystemService(WINDOW_SERVICE)).removeView(overLayout);
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         handler = new Handler();
         overlayThread = new OverlayThread();
@@ -192,7 +200,7 @@ public class ContactActicity extends BaseActivity implements ContactAdapter.OnGe
         @Override
         public void onTouchingLetterChanged(final String s) {
             // A letter with no contact shows "空" and leaves the list where it is.
-            if (alphaIndexer.get(s) != null) {
+            if (alphaIndexer != null && alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
                 lv_contact.setSelection(position);
                 overLayout.setText(s);
