@@ -27,6 +27,9 @@ public class IdentityActivity extends BaseFragmentActivity {
         if (Hawk.contains("user")) {
             user = (User) Hawk.get("user");
         }
+        if (user == null) {
+            return null;
+        }
         if (user.isDriver()) {//是否司机角色
             driverIdentityFragment = new DriverIdentityFragment();
             return driverIdentityFragment;
