@@ -132,6 +132,16 @@ public class NationCodeActivity extends BaseActivity implements NationCodeAdapte
         windowManager.addView(overLayout, lp);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (overLayout != null) {
+            handler.removeCallbacks(overlayThread);
+            WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+            windowManager.removeView(overLayout);
+        }
+        super.onDestroy();
+    }
+
     private void nationList() {
         // The map is empty, so the request carries no fields.
         HashMap<String, String> map = new HashMap<String, String>();
@@ -184,7 +194,7 @@ public class NationCodeActivity extends BaseActivity implements NationCodeAdapte
         @Override
         public void onTouchingLetterChanged(String s) {
             // A letter with no entry shows a placeholder and does not scroll the list.
-            if (alphaIndexer.get(s) != null) {
+            if (alphaIndexer != null && alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
                 lvCountry.setSelection(position);
                 overLayout.setText(s);
