@@ -31,7 +31,9 @@ public class PersonalDataActivity extends BaseFragmentActivity {
             user = Hawk.get("user");
         }
 
-        if (user.isShipper()) {
+        if (user == null) {
+            fragment = null;
+        } else if (user.isShipper()) {
             fragment = new ShipperPersonalDataFragment();
         } else if (user.isDriver()) {
             fragment = new DriverPersonalDataFragment();
