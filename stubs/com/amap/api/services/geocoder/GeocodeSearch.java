@@ -41,7 +41,7 @@ public class GeocodeSearch {
             }
             address = new RegeocodeAddress(area, nearest.getCityName(), nearest.getAdName());
         }
-        final RegeocodeResult result = new RegeocodeResult(address);
+        final RegeocodeResult result = new RegeocodeResult(query, address);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -129,7 +129,10 @@ public class PickAddressActivity extends AppCompatActivity implements PoiSearch.
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rcode) {
-        if (rcode == 0 && result != null && result.getRegeocodeAddress() != null) {
+        if (rcode == 0 && result != null && result.getRegeocodeAddress() != null
+                && result.getRegeocodeQuery() != null
+                && result.getRegeocodeQuery().getPoint().getLatitude() == latitude
+                && result.getRegeocodeQuery().getPoint().getLongitude() == longitude) {
             address = result.getRegeocodeAddress().getFormatAddress();
             tvAddress.setText(address);
         }
