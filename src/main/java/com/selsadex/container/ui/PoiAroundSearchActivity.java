@@ -168,13 +168,14 @@ public class PoiAroundSearchActivity extends AppCompatActivity implements AMapLo
         super.onDestroy();
         mvMap.onDestroy();
 
+        locationClient.stopLocation();
+        locationClient.onDestroy();
+
         if (locationInfo != null) {
-            locationClient.stopLocation();
-            locationClient.onDestroy();
 
             // Locale.setDefault changes the default for the whole process, not just this screen.
-            String languageToLoad = "zh-CN";
-            Locale locale = new Locale(languageToLoad);
+            String languageToLoad = "zh";
+            Locale locale = new Locale(languageToLoad, "CN");
             Locale.setDefault(locale);
         }
     }
