@@ -163,6 +163,11 @@ public class IdentityVerifier {
         handler.removeCallbacksAndMessages(null);
     }
 
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     private void postResult(final IdentityListener l, final String json) {
         handler.post(new Runnable() {
             @Override

@@ -185,6 +185,9 @@ public class ViRecorderActivity extends BaseActivity implements View.OnTouchList
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mNumPwd = null;
+                        tvPass.setText("密码下载失败！");
+                        break;
                     }
                     mNumPwd = numberString.toString();
                     mNumPwdSegs = mNumPwd.split("-");
@@ -265,10 +268,17 @@ public class ViRecorderActivity extends BaseActivity implements View.OnTouchList
 
                     if (mCanStartRecord) {
                         try {
+                            if (null != mPcmRecorder) {
+                                mPcmRecorder.stopRecord(true);
+                            }
                             mPcmRecorder = new PcmRecorder(SAMPLE_RATE, 40);
                             mPcmRecorder.startRecording(mPcmRecordListener);
                         } catch (SpeechError error) {
                             error.printStackTrace();
+                            mIdVerifier.cancel();
+                            isStartWork = false;
+                            mCanStartRecord = false;
+                            showTip(error.getPlainDescription(true));
                         }
                     }
                 }
@@ -499,6 +509,7 @@ public class ViRecorderActivity extends BaseActivity implements View.OnTouchList
             mIdVerifier.cancel();
         }
         cancelOperation();
+        mIdVerifier.destroy();
     }
 
     /**
