@@ -65,7 +65,8 @@ public class BillAdapter extends BaseCommonAdapter<BillBean> {
             holder.setImgUrl(R.id.iv_head, getDataList().get(position).getOther_img());
         }
         // Unlisted types, such as 7, and statuses or pay types not matched below leave tv_reason
-        // unset, so a recycled row keeps its earlier text.
+        // empty.
+        holder.setText(R.id.tv_reason, "");
         switch (getDataList().get(position).getType()) {
             case 1:
                 // The label depends on the sign of the raw money string and on the user's role. A
@@ -95,7 +96,7 @@ public class BillAdapter extends BaseCommonAdapter<BillBean> {
                     if (userCache.isShipper()) {
                         holder.setText(R.id.tv_reason, getDataList().get(position).getOther_name() + "-运费支付");
                     } else if (userCache.isDriver()) {
-                        holder.setText(R.id.tv_reason, getDataList().get(position).getOther_name() + "-运费收款");
+                        holder.setText(R.id.tv_reason, getDataList().get(position).getOther_name() + "-运费退款");
                     }
                 }
                 break;
@@ -107,7 +108,7 @@ public class BillAdapter extends BaseCommonAdapter<BillBean> {
                 } else if (getDataList().get(position).getPay_type() == 3) {
                     holder.setText(R.id.tv_reason, "余额充值-银联");
                 } else if (getDataList().get(position).getPay_type() == 4) {
-
+                    holder.setText(R.id.tv_reason, "余额充值");
                 }
                 break;
             case 4:
