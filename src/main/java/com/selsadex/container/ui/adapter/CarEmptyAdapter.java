@@ -39,12 +39,17 @@ public class CarEmptyAdapter extends CommonAdapter<CarSource> {
                 .setOnClickListener(R.id.iv_call, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // ACTION_CALL places the call directly without the dialer, so CALL_PHONE
-                        // must already be granted; this listener does not request it.
+                        // ACTION_CALL places the call directly without the dialer and needs CALL_PHONE;
+                        // this listener does not request it and opens the dialer when it is missing.
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + item.getMobile()));
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            mContext.startActivity(intent);
+                        }
                     }
                 });
     }
