@@ -34,11 +34,12 @@ public class CarNearAdapter1 extends BaseCommonAdapter<CarSource> {
     }
 
     /**
-     * Binds a nearby-truck row with call and chat buttons. Click handlers keep only the position
-     * and look up the item when tapped.
+     * Binds a nearby-truck row with call and chat buttons. Click handlers keep the item bound
+     * to the row.
      */
     @Override
     public void convert(BaseViewHolder holder, final int position) {
+        final CarSource item = getDataList().get(position);
         holder.setText(R.id.tv_name, getDataList().get(position).getName())
                 .setImgUrl(R.id.iv_head, getDataList().get(position).getHead_pic())
                 .setText(R.id.tv_distance, getDataList().get(position).getDistance() + "km")
@@ -62,7 +63,7 @@ public class CarNearAdapter1 extends BaseCommonAdapter<CarSource> {
                                         if (aBoolean) {
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_CALL);
-                                            intent.setData(Uri.parse("tel:" + getDataList().get(position).getMobile()));
+                                            intent.setData(Uri.parse("tel:" + item.getMobile()));
                                             mContext.startActivity(intent);
                                         } else {
                                             ToastUtils.showToast(mContext, "未授权,暂时无法使用该功能");
@@ -75,20 +76,20 @@ public class CarNearAdapter1 extends BaseCommonAdapter<CarSource> {
                     @Override
                     public void onClick(View view) {
                         // A user_id of 0 means the source has no account, so chat is refused.
-                        if (getDataList().get(position).getUser_id() == 0) {
+                        if (item.getUser_id() == 0) {
                             Toast.makeText(mContext, "无法与该发货人聊天", Toast.LENGTH_LONG).show();
                         } else {
                             // Needs a cached "user" in Hawk, read at tap time; chatting with
                             // oneself is refused.
                             user = Hawk.get("user");
-                            if (getDataList().get(position).getUser_id() == user.getUser_id()) {
+                            if (item.getUser_id() == user.getUser_id()) {
                                 Toast.makeText(mContext, "无法与本人聊天", Toast.LENGTH_LONG).show();
                             } else {
                                 // The user id, avatar and name go to EMChatActivity as extras.
                                 Intent intent = new Intent(mContext, EMChatActivity.class);
-                                intent.putExtra("userId", getDataList().get(position).getUser_id());
-                                intent.putExtra("toPic", getDataList().get(position).getHead_pic());
-                                intent.putExtra("toName", getDataList().get(position).getName());
+                                intent.putExtra("userId", item.getUser_id());
+                                intent.putExtra("toPic", item.getHead_pic());
+                                intent.putExtra("toName", item.getName());
                                 mContext.startActivity(intent);
                             }
                         }
