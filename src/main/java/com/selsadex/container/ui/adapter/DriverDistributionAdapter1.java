@@ -43,6 +43,8 @@ public class DriverDistributionAdapter1 extends BaseCommonAdapter<Route>{
             TextView view = viewHolder.getView(R.id.tv_num);
             view.setVisibility(View.VISIBLE);
             view.setText(String.valueOf(mDataList.get(position).getGoods_num()));
+        } else {
+            viewHolder.getView(R.id.tv_num).setVisibility(View.GONE);
         }
         Button btnDelete = viewHolder.getView(R.id.btnDelete);
         // The bind-time position is captured. If no delete listener is set, the tap does nothing.
