@@ -85,6 +85,7 @@ public class DriverOrderAdapter extends CommonAdapter<OrderBean> {
         TextView tvRightOrange = viewHolder.getView(R.id.tv_right_orange);
         TextView tvRightGray = viewHolder.getView(R.id.tv_right_gray);
         TextView tvLeftGray = viewHolder.getView(R.id.tv_left_gray);
+        tvRightGray.setOnClickListener(null);
         // Each type has its own status table. Type 3 uses statuses 1 to 7. Type 2 adds 21, 31 and
         // 32, and type 1 adds 21 and 22. The same status number can therefore carry a different
         // label per type.
