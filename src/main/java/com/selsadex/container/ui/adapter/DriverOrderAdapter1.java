@@ -113,6 +113,9 @@ public class DriverOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
         TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
         TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
         TextView tvRefunds = (TextView) viewHolder.getView(R.id.tv_refunds);
+        tvRefunds.setVisibility(View.GONE);
+        ivISFinish.setVisibility(View.GONE);
+        tvRightGray.setOnClickListener(null);
 
 
         //套箱代货
@@ -171,7 +174,7 @@ public class DriverOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                 //显示退款
                 if (getDataList().get(position).getDeposit() > 0) {
                     // The refund tag is decided only when a deposit was paid. With deposit <= 0
-                    // this branch leaves tvRefunds at whatever visibility it already had. With a
+                    // tvRefunds stays hidden from the reset above. With a
                     // deposit, it shows only when is_refunds is exactly 1.
                     if (getDataList().get(position).getIs_refunds() == 1) {
                         tvRefunds.setVisibility(View.VISIBLE);
@@ -239,7 +242,7 @@ public class DriverOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                     }
                 }
                 // The finished stamp is shown only by the finished branches: status 6 for types 3
-                // and 1, and status 32 for type 2. No branch sets it back to hidden.
+                // and 1, and status 32 for type 2. Every other status leaves it hidden from the reset above.
                 ivISFinish.setVisibility(View.VISIBLE);
                 viewsGone(tvLeftOrange, tvRightOrange, tvRightGray, tvLeftGray);
                 ETUtils.viewVisible(tvLeftGray);
