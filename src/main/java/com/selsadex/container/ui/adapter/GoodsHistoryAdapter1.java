@@ -55,9 +55,10 @@ public class GoodsHistoryAdapter1 extends BaseCommonAdapter<GoodsBean> {
 
         if (getDataList().get(position).getStatus() == 1) {
             viewHolder.setText(R.id.tv_state, "等待接单");
+            viewHolder.getView(R.id.tv_refresh).setVisibility(View.VISIBLE);
         } else if (getDataList().get(position).getStatus() == 2) {
             viewHolder.setText(R.id.tv_state, "已抢");
-           // Taken (2) and expired (3) hide refresh; status 1 does not change its visibility here.
+           // Taken (2) and expired (3) hide refresh; status 1 shows it.
            viewHolder.getView(R.id.tv_refresh).setVisibility(View.GONE);
         } else if (getDataList().get(position).getStatus() == 3) {
             viewHolder.setText(R.id.tv_state, "已过期");
