@@ -21,6 +21,8 @@ public class RvAddressSearchTextAdapter extends CommonAdapter<AddressSearchTextE
         // Shows iv_choose for entries that have isChoose set.
         if (item.isChoose) {
             viewHolder.getView(R.id.iv_choose).setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.getView(R.id.iv_choose).setVisibility(View.GONE);
         }
     }
 }
