@@ -79,6 +79,11 @@ public class ShipperOrderAdapter extends CommonAdapter<OrderBean> {
         TextView tvRightOrange = (TextView) viewHolder.getView(R.id.tv_right_orange);
         TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
         TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
+        tvLeftOrange.setVisibility(View.GONE);
+        tvRightOrange.setVisibility(View.GONE);
+        tvRightGray.setVisibility(View.GONE);
+        tvLeftGray.setVisibility(View.GONE);
+        tvRightGray.setOnClickListener(null);
         // Each type has its own status flow. The same status number can mean a different step and
         // label in another type, so compare a status only within its type.
         if (item.getType() == 3) {
