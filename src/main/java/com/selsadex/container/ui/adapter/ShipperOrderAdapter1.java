@@ -110,6 +110,12 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
         TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
         TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
         TextView tvRefunds = (TextView) viewHolder.getView(R.id.tv_refunds);
+        tvRefunds.setVisibility(View.GONE);
+        tvRightGray.setOnClickListener(null);
+        // The layout's right grey label is kept on first bind so status 1 rows can restore it.
+        if (tvRightGray.getTag(R.id.tv_right_gray) == null) {
+            tvRightGray.setTag(R.id.tv_right_gray, tvRightGray.getText());
+        }
         // Each business type has its own status flow. Type 3 uses statuses 1 to 7. Type 2 adds 21,
         // 31 and 32, and type 1 adds 21 and 22. If a status is not listed for the row's type, no
         // button is changed here.
@@ -123,6 +129,7 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                 // needs. A recycled row still carries the buttons of the order it showed before.
                 // Keep this call ahead of the viewVisible calls.
                 viewsGone(tvLeftOrange, tvRightOrange, tvRightGray, tvLeftGray);
+                tvRightGray.setText((CharSequence) tvRightGray.getTag(R.id.tv_right_gray));
                 ETUtils.viewVisible(tvRightGray);
                 ETUtils.viewVisible(tvRightOrange);
                 viewHolder.setText(R.id.tv_right_orange, "选用")
@@ -152,7 +159,7 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                     }
                 });
             } else if (getDataList().get(position).getOrder_status() == 3) {
-                // The refund button is only changed when the order carries a deposit. is_refunds
+                // The refund button is only shown when the order carries a deposit. is_refunds
                 // of 1 gives a grey, disabled 定金已退 label, so the refunds callback can no longer
                 // fire. Any other value gives the enabled orange 退定金 button.
                 if (getDataList().get(position).getDeposit() > 0) {
@@ -304,6 +311,7 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
             }
         } else if (getDataList().get(position).getType() == 2) {
             if (getDataList().get(position).getOrder_status() == 1) {
+                tvRightGray.setText((CharSequence) tvRightGray.getTag(R.id.tv_right_gray));
                 tvRefunds.setVisibility(View.GONE);
                 ivIsFinish.setVisibility(View.GONE);
                 viewsGone(tvLeftOrange, tvRightOrange, tvRightGray, tvLeftGray);
@@ -564,8 +572,16 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                                 }
                             });
                 } else {
-                    // For a reviewed order, only the label changes to 已评价.
-                    viewHolder.setText(R.id.tv_right_orange, "已评价");
+                    // For a reviewed order, the label changes to 已评价 and the right orange button
+                    // does nothing, while the left grey button still goes to leftGray.
+                    viewHolder.setText(R.id.tv_right_orange, "已评价")
+                            .setOnClickListener(R.id.tv_left_gray, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    orderListener.leftGray(getDataList().get(position));
+                                }
+                            });
+                    tvRightOrange.setOnClickListener(null);
                 }
             } else if (getDataList().get(position).getOrder_status() == 7) {
                 tvRefunds.setVisibility(View.GONE);
@@ -583,6 +599,7 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
             }
         } else if (getDataList().get(position).getType() == 1) {
             if (getDataList().get(position).getOrder_status() == 1) {
+                tvRightGray.setText((CharSequence) tvRightGray.getTag(R.id.tv_right_gray));
                 tvRefunds.setVisibility(View.GONE);
                 ivIsFinish.setVisibility(View.GONE);
                 viewsGone(tvLeftOrange, tvRightOrange, tvRightGray, tvLeftGray);
@@ -809,7 +826,14 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
                                 }
                             });
                 } else {
-                    viewHolder.setText(R.id.tv_right_orange, "已评价");
+                    viewHolder.setText(R.id.tv_right_orange, "已评价")
+                            .setOnClickListener(R.id.tv_left_gray, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    orderListener.leftGray(getDataList().get(position));
+                                }
+                            });
+                    tvRightOrange.setOnClickListener(null);
                 }
             } else if (getDataList().get(position).getOrder_status() == 7) {
                 // Cancelled type 1 order. The left grey button goes to leftGray, and the right
