@@ -96,7 +96,7 @@ public class AccountFragment extends BaseFragment {
                 break;
             case R.id.rl_add:
                 /*添加银行卡*/
-                if (userCache.getBank_card() == null || userCache.getBank_card().size() <= 0) {
+                if (userCache == null || userCache.getBank_card() == null || userCache.getBank_card().size() <= 0) {
                     // Request code 108 is matched in onActivityResult to reload the user after a
                     // card is added.
                     startActivityForResult(new Intent(getActivity(), AddBankCardActivity.class), 108);
