@@ -224,6 +224,10 @@ public class MoneyJobsTest {
         type(add, R.id.et_bank_num, CARD);
         click(add, R.id.tv_bank_type);
         Jobs.waitFor(() -> text(add, R.id.tv_bank_type).equals("中国工商银行借记卡"));
+        // a number changed after the lookup does not go on with the looked-up card
+        type(add, R.id.et_bank_num, "9999990000000000");
+        clickToToast(add.findViewById(R.id.tv_comfirm), "请先确认银行卡类型");
+        type(add, R.id.et_bank_num, CARD);
         click(add, R.id.tv_comfirm);
         Activity code = Jobs.next(add);
         clickToToast(code.findViewById(R.id.tv_get_code), "短信验证码已发送到" + user.getMobile());

@@ -48,6 +48,7 @@ public class AddBankCardFragment extends BaseFragment {
     TextView tvComfirm;
     private User user;
     private BankCard mBankCard;
+    private String mBankNum;
 
 
     @Override
@@ -107,11 +108,11 @@ public class AddBankCardFragment extends BaseFragment {
             showToast("银行卡不能为空");
         else if (StringUtils.isEmpty(name))
             showToast("持卡人姓名不能为空");
-        else if (StringUtils.isEmpty(tvBankType.getText().toString().trim()))
+        else if (StringUtils.isEmpty(tvBankType.getText().toString().trim()) || !num.equals(mBankNum))
             showToast("请先确认银行卡类型");
         else {
             Intent it = new Intent(getActivity(), BankCardCodeActicity.class);
-            // mBankCard comes from the last successful lookup and is not re-read from the current
+            // mBankCard comes from the last successful lookup, which was made for the current
             // number.
             it.putExtra("bank", mBankCard);
             it.putExtra("name", name);
@@ -120,7 +121,7 @@ public class AddBankCardFragment extends BaseFragment {
         }
     }
 
-    private void bankCarInfo(String num) {
+    private void bankCarInfo(final String num) {
         /*银行卡信息查询*/
         if (StringUtils.isEmpty(num))
             showToast("银行卡不能为空");
@@ -133,6 +134,7 @@ public class AddBankCardFragment extends BaseFragment {
                         @Override
                         protected void onSuccess(BankCard bankCard) {
                             mBankCard = bankCard;
+                            mBankNum = num;
                             // Bank name and card type are joined without a separator.
                             tvBankType.setText(bankCard.getBank() + bankCard.getType());
                         }
