@@ -2,6 +2,8 @@ package com.selsadex.container.ui.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -57,6 +59,8 @@ public class BankCardCodeFragment extends BaseFragment {
     private int temp = GET_CODE_DELAY_MILLIS;
     private static final int GET_CODE_DELAY_MILLIS = 60;
     private Timer timer;
+    private Drawable getCodeBackground;
+    private ColorStateList getCodeTextColors;
     private BankCard bankCard;
     private String name;
 
@@ -72,6 +76,8 @@ public class BankCardCodeFragment extends BaseFragment {
         // initConfig must run first because it loads the cached user that the next line reads.
         initConfig();
         etPhone.setText(user.getMobile());
+        getCodeBackground = tvGetCode.getBackground();
+        getCodeTextColors = tvGetCode.getTextColors();
     }
 
     private void initConfig() {
@@ -141,13 +147,14 @@ public class BankCardCodeFragment extends BaseFragment {
             return;
         }
 
-        // Sends only while no countdown is running. reGet changes only after the server accepts,
-        // inside countDown.
+        // Sends only while no request or countdown is running; a failed request puts reGet back
+        // to 0.
         if (reGet == 0) {
             HashMap<String, String> map = new HashMap<>();
             map.put("mobile", ETUtils.getValue(etPhone));
             map.put("type", "6");
             RequestBody requestBody = HttpUtils.genericRequestBody(map);
+            reGet = -1;
             Api.getApiService().getCode(requestBody).compose(RxHelper.<CodeBean>handleResult()).subscribe(new RxSubscribe<CodeBean>(mContext) {
                 @Override
                 protected void onSuccess(CodeBean s) {
@@ -158,6 +165,7 @@ public class BankCardCodeFragment extends BaseFragment {
 
                 @Override
                 protected void onFail(String reson) {
+                    reGet = 0;
                     showToast(reson);
                 }
             });
@@ -171,6 +179,9 @@ public class BankCardCodeFragment extends BaseFragment {
         reGet = -1;
         temp = GET_CODE_DELAY_MILLIS;
 
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // Fires at once and then every second, posting 60, 59, ... 0 (61 messages) before the task
         // cancels itself. The Timer thread cannot touch views, so the values go through mHandler
@@ -198,11 +209,12 @@ public class BankCardCodeFragment extends BaseFragment {
             super.handleMessage(msg);
             int temp = Integer.parseInt(String.valueOf(msg.obj));
             if (msg.what == 0) {
-                // The final tick (0) allows a new request and restores the button text. The grey
-                // background set during the countdown stays.
+                // The final tick (0) allows a new request and restores the button text and look.
                 if (temp == 0) {
                     reGet = 0;
                     tvGetCode.setText(R.string.code_reget);
+                    tvGetCode.setBackgroundDrawable(getCodeBackground);
+                    tvGetCode.setTextColor(getCodeTextColors);
                 } else {
                     tvGetCode.setText(String.format(getString(R.string.code_down), temp));
                     tvGetCode.setBackgroundResource(R.drawable.rounded_rectangle_gray);
