@@ -46,7 +46,7 @@ public class BillFragment extends BaseFragment {
     private static final int TOTAL_COUNTER = 1000;
     /**
      * Static, so the count is shared by all instances and survives recreating the fragment.
-     * Load-more stops once it reaches TOTAL_COUNTER, and refresh does not reset it.
+     * Load-more stops once it reaches TOTAL_COUNTER, and a successful refresh resets it.
      */
     private static int mCurrentCounter = 0;
 
@@ -136,6 +136,7 @@ public class BillFragment extends BaseFragment {
                         // empty or null page marks the end.
                         if (isRefresh) {
                             //刷新的，覆盖
+                            mCurrentCounter = 0;
                             mAdapter.setDataList(billBeen);
                         } else {
                             //翻页的
@@ -150,7 +151,9 @@ public class BillFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String msg) {
-
+                        if (!isRefresh) {
+                            page--;
+                        }
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
                         showToast(msg);
                     }
