@@ -257,26 +257,26 @@ public class ChooseCarTypeFragment extends BaseFragment {
                         // is prefixed for months 0–8: index 2 (March) becomes "03", while index 10
                         // (November) becomes "11" unpadded.
                         if (month >= 0 && month < 9) {
-                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 2) {//截关日期
                         if (month >= 0 && month < 9) {
-                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 3) {//预约日期
                         if (month >= 0 && month < 9) {
-                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     }
@@ -284,10 +284,10 @@ public class ChooseCarTypeFragment extends BaseFragment {
                     // Uses the same month rule as the export branches: month index 2 is written as
                     // "03".
                     if (month >= 0 && month < 9) {
-                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 }
