@@ -91,8 +91,15 @@ public class ChooseNearCarDataFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // fragment refers to the page built last in the loop, so only that page receives the
-        // result. An empty send_goods_title would leave it null here.
-        fragment.onActivityResult(requestCode, resultCode, data);
+        // The result goes to the attached page that is currently shown, which is the one that
+        // asked for it.
+        List<Fragment> pages = getChildFragmentManager().getFragments();
+        if (pages != null) {
+            for (Fragment page : pages) {
+                if (page != null && page.isAdded() && page.getUserVisibleHint()) {
+                    page.onActivityResult(requestCode, resultCode, data);
+                }
+            }
+        }
     }
 }
