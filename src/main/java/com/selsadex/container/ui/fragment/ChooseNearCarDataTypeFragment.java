@@ -393,29 +393,29 @@ public class ChooseNearCarDataTypeFragment extends BaseFragment {
                     if (dateType == 1) {
                         //1：出口装货日期
                         if (month >= 0 && month < 9) {//0-8
-                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {//9-11
-                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
 
                     } else if (dateType == 2) {
                         //2：出口截关日期
                         if (month >= 0 && month < 9) {//0-8
-                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {//9-11
-                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 3) {
                         //3：出口订舱日期
                         if (month >= 0 && month < 9) {//0-8
-                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {//9-11
-                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
 
@@ -424,10 +424,10 @@ public class ChooseNearCarDataTypeFragment extends BaseFragment {
                 } else if (goodType == 2) {
                     //进口
                     if (month >= 0 && month < 9) {//0-8
-                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {//9-11
-                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
 
@@ -435,10 +435,10 @@ public class ChooseNearCarDataTypeFragment extends BaseFragment {
                 } else if (goodType == 3) {
                     //海运装货日期
                     if (month >= 0 && month < 9) {//0-8
-                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {//9-11
-                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" : "") + day;
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 }
@@ -707,6 +707,7 @@ public class ChooseNearCarDataTypeFragment extends BaseFragment {
         map.put("end_map_j", "");//终点经度
         map.put("end_map_w", "");//终点纬度
 
+        map.put("remark", remark);//备注
         map.put("deposit", deposit);// 订金
         map.put("money", money);//运费
         map.put("car_id", String.valueOf(carId));// 车辆信息ID
