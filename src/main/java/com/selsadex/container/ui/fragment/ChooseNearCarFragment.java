@@ -181,14 +181,16 @@ public class ChooseNearCarFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 popupWindowHelper.dismiss();
-                addFriend(usernow.getUser_id());
+                if (usernow != null) {
+                    addFriend(usernow.getUser_id());
+                }
             }
         });
         tvChat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindowHelper.dismiss();
-                if (usernow.getUser_id() == 0) {
+                if (usernow == null || usernow.getUser_id() == 0) {
                     showToast("无法与该司机聊天");
                 } else if (usernow.getUser_id() == userCache.getUser_id()) {
                     showToast("无法与本人聊天");
