@@ -156,9 +156,6 @@ public class ChooseRoleFragment extends BaseFragment {
                         Log.e("CHAT", "注册失败！" + e1.getMessage() + e1.getErrorCode());
                     }
                 }
-                if (!EMClient.getInstance().isLoggedInBefore()) {
-                    emChatLogin(id, pass);
-                }
             }
         });
     }
