@@ -142,6 +142,8 @@ public class DispatchGoodResFragment extends BaseFragment {
                             // indexes the item that is shown.
                             goodsList = goodsBeen;
                             mAdapter.setDataList(goodsBeen);
+                            tvEmpty.setVisibility(View.GONE);
+                            lRecyclerView.setVisibility(View.VISIBLE);
                         }
                         else {
                             tvEmpty.setVisibility(View.VISIBLE);
