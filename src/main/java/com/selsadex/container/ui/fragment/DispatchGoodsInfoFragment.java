@@ -392,16 +392,16 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
             params.put("goods_start", String.valueOf(startCityIdgeneration));
             params.put("goods_end", String.valueOf(stopCityIdGeneration));
             //start_address
-            params.put("start_address", goodsBean.getStart_address());
+            params.put("start_address", startAddr);
             //end_address
-            params.put("end_address", goodsBean.getEnd_address());
+            params.put("end_address", stopAddr);
             params.put("conta_size", sizeGeneration);
             params.put("conta_type", typeGeneration);
-            params.put("goods_weight", String.valueOf(goodsBean.getGoods_weight()));
+            params.put("goods_weight", weight);
             //goods_volume
-            params.put("goods_volume", String.valueOf(goodsBean.getGoods_volume()));
+            params.put("goods_volume", volume);
             //number
-            params.put("number", String.valueOf(goodsBean.getNumber()));
+            params.put("number", num);
             //loading_time
             params.put("loading_time", DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())).replace("-", ""));
             //goods_style
@@ -479,8 +479,8 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
         } else {
 
             // Most of these values come from goodsBean as loaded, not from the views.
-            // declare_type, is_check, remark, deposit and money are the ones that reflect the
-            // current screen.
+            // goods_weight, declare_type, is_check, check_address, remark, deposit and money are
+            // the ones that reflect the current screen.
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "2");
             params.put("goods_start", String.valueOf(startCityIdImport));
@@ -489,7 +489,7 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
             params.put("conta_type", typeImport);
 
             //goods_weight
-            params.put("goods_weight", String.valueOf(goodsBean.getGoods_weight()));
+            params.put("goods_weight", ETUtils.getValue(importGoodWeight));
             //delivery_time
             params.put("delivery_time", DateUtils.formatDateDay(Long.parseLong(String.valueOf(goodsBean.getDelivery_time()))).replace("-", ""));
             //start_address
@@ -522,7 +522,7 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
             //is_check
             params.put("is_check", isCheck);
             //check_address
-            params.put("check_address", goodsBean.getCheck_address());
+            params.put("check_address", checkAddr);
             params.put("check_map_j", String.valueOf(goodsBean.getCheck_map_j()));
             params.put("check_map_w", String.valueOf(goodsBean.getCheck_map_w()));
             params.put("remark", remark);
