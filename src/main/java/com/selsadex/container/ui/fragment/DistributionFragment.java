@@ -63,7 +63,7 @@ public class DistributionFragment extends BaseFragment {
             @Override
             public void onDel(int pos) {
                 // pos indexes the adapter's data list. The row's id goes to delLine, and on
-                // success the row at that same index is removed.
+                // success the row with that same id is removed.
                 delRoute(mAdapter.getDataList().get(pos).getId(), pos);
             }
         });
@@ -172,6 +172,7 @@ public class DistributionFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(String reason) {
+                            lRecyclerView.refreshComplete(5);
                             showToast(reason);
 
                         }
@@ -183,7 +184,7 @@ public class DistributionFragment extends BaseFragment {
      * @param id
      * @param pos
      */
-    private void delRoute(long id, final int pos) {
+    private void delRoute(final long id, final int pos) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(id));
         RequestBody requestBody = HttpUtils.genericRequestBody(map);
@@ -192,9 +193,15 @@ public class DistributionFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        // This removes the row at the position captured when the swipe happened,
+                        // This removes the row whose id was deleted, if it is still listed,
                         // then redraws the whole list.
-                        mAdapter.getDataList().remove(pos);
+                        List<Route> list = mAdapter.getDataList();
+                        for (int i = 0; i < list.size(); i++) {
+                            if (list.get(i).getId() == id) {
+                                list.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     }
 
