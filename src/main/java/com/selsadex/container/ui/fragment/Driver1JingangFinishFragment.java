@@ -266,13 +266,13 @@ public class Driver1JingangFinishFragment extends BaseFragment {
                     protected void onSuccess(UploadPicBean uploadPicBean) {
                         if (picType == 1) {
                             oldBoxImg = uploadPicBean.getPic();
-                            // Sends the new path for the replaced image together with the current
-                            // value of the other one, which may still be the full URL built in
-                            // initViews.
-                            reload(oldBoxImg,oldCaseNumberImg);
+                            // Sends the new path for the replaced image together with the stored
+                            // value of the other one, mapping the URL built in initViews back to
+                            // its path.
+                            reload(oldBoxImg,storedPath(oldCaseNumberImg, order.getCase_number_img()));
                         } else if (picType == 2) {
                             oldCaseNumberImg = uploadPicBean.getPic();
-                            reload(oldBoxImg,oldCaseNumberImg);
+                            reload(storedPath(oldBoxImg, order.getBox_img()),oldCaseNumberImg);
                         }
                     }
 
@@ -281,6 +281,10 @@ public class Driver1JingangFinishFragment extends BaseFragment {
                         showToast(reason);
                     }
                 });
+    }
+
+    private String storedPath(String value, String original) {
+        return value.equals("http://www.container-app.example" + original) ? original : value;
     }
 
     /**
