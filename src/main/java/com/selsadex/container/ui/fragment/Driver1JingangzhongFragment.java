@@ -315,6 +315,9 @@ public class Driver1JingangzhongFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object object) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (picType == 1) {
                             Glide.with(getActivity()).load(oldBoxImg.startsWith("http://") ? oldBoxImg : "http://www.container-app.example" + oldBoxImg).into(ivBoxDoor);
                         } else if (picType == 2) {
