@@ -83,8 +83,7 @@ public class Driver1TikongxiangFragment extends BaseFragment{
     private String  path = "",pathBill = "";
     /**
      * 1 means the box-door photo and 2 the packing-list photo. It is set when a selector opens and
-     * read again when the upload answers, so a later tap sends a pending result to the newly
-     * chosen slot.
+     * read when the upload is sent, so each result goes to the slot it was chosen for.
      */
     private int picType;
 
@@ -330,10 +329,11 @@ public class Driver1TikongxiangFragment extends BaseFragment{
         }
     }
     /**
-     * Sends the picture as a Base64 JPEG string. The target slot is chosen by picType when the
-     * response arrives, not when the request is sent.
+     * Sends the picture as a Base64 JPEG string. The target slot is the picType in effect when
+     * the request is sent, not when the response arrives.
      */
     private void uploadPic(String picStr) {
+        final int type = picType;
         HashMap<String, String> params = new HashMap<>();
         params.put("pic_stream", picStr);
         params.put("pic_type", "jpeg");
@@ -343,12 +343,12 @@ public class Driver1TikongxiangFragment extends BaseFragment{
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean upLoadPicBean) {
-                        if (picType==1){
+                        if (type==1){
                             // The returned path is relative. The host is prepended only for
                             // display, and the bare path is what takeCase submits.
                             path = upLoadPicBean.getPic();
                             Glide.with(getActivity()).load("http://www.demo-cargo.example"+path).into(iv);
-                        }else if (picType==2){
+                        }else if (type==2){
                             pathBill = upLoadPicBean.getPic();
                             Glide.with(getActivity()).load("http://www.demo-cargo.example"+pathBill).into(iv_bill);
                         }
