@@ -72,6 +72,9 @@ public class Driver2HuanxiangEndFragment extends BaseFragment {
     public void init(View view) {
         //初始化配置
         initCongfig();
+        if (order == null) {
+            return;
+        }
         //初始化
         initViews();
     }
