@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.selsadex.container.R;
@@ -40,6 +41,7 @@ import okhttp3.RequestBody;
 public class Driver2HuanxiangFinishFragment extends BaseFragment {
 
     private OrderDetailBean order;
+    private Unbinder unbinder;
     @BindView(R.id.tv_order_submit_time)
     TextView tvOrderSubmitTime;
     @BindView(R.id.tv_choose_time)
@@ -237,7 +239,16 @@ public class Driver2HuanxiangFinishFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
         // The fields are bound to the root view that super.onCreateView returns.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
