@@ -116,6 +116,9 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initCongfig();
+        if (order == null) {
+            return;
+        }
         initViews();
     }
 
@@ -138,7 +141,7 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
         // The loading, pickup and check rows all show take_time.
         tvTihuoTime.setText(DateUtils.formatDateTime(order.getTake_time()));
         tvCheckTime.setText(DateUtils.formatDateTime(order.getTake_time()));
-        tvSonghuozhongTime.setText(DateUtils.formatDateTime(order.getLoadingd_time()));
+        tvSonghuozhongTime.setText(DateUtils.formatDateTime(order.getDelivery_time()));
         tvMoneyTime.setText(DateUtils.formatDateTime(order.getFinish_time()));
         tvHuanxiangTime.setText(DateUtils.formatDateTime(order.getStill_boxd_time()));
 
