@@ -78,6 +78,9 @@ public class Driver2SonghuoFinishFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initCongfig();
+        if (order == null) {
+            return;
+        }
         initViews();
     }
 
