@@ -101,6 +101,9 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initCongfig();// 读取配置
+        if (order == null) {
+            return;
+        }
         initViews();// 显示默认信息
     }
 
