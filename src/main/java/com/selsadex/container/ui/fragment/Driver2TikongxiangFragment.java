@@ -217,6 +217,7 @@ public class Driver2TikongxiangFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         // selectType is read when the response arrives, not when the upload
                         // starts, so a newer pick made in between decides which slot gets this
                         // path.

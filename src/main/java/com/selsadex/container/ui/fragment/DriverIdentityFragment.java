@@ -272,6 +272,7 @@ public class DriverIdentityFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         tvDrive.setVisibility(View.GONE);
                         ivDrive.setVisibility(View.VISIBLE);
                         // Keeps the relative path for submission. The prefixed URL is used for
@@ -302,6 +303,7 @@ public class DriverIdentityFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         showToast(uploadPicBean.getPic());
                         tvHead.setVisibility(View.GONE);
                         ivHead.setVisibility(View.VISIBLE);

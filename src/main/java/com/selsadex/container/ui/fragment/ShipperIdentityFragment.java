@@ -247,6 +247,7 @@ public class ShipperIdentityFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         tvBusiness.setVisibility(View.GONE);
                         ivBusiness.setVisibility(View.VISIBLE);
                         // The server returns a path relative to the image host; the prefix is
@@ -271,6 +272,7 @@ public class ShipperIdentityFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         showToast(uploadPicBean.getPic());
                         tvHead.setVisibility(View.GONE);
                         ivHead.setVisibility(View.VISIBLE);
