@@ -78,8 +78,8 @@ public class Driver3ChengyunzhongFragment extends BaseFragment {
     private Bitmap photo;
     /**
      * Slot (1 to 4) that the next picked picture and its upload are written to. It is set when a
-     * tile is tapped and read again when the upload returns, so tapping another tile meanwhile
-     * moves that result to the newer slot.
+     * tile is tapped and copied when the upload starts, so each upload result goes to the slot it
+     * was started for.
      */
     private int picIndex;
     private List<String> picList;
@@ -247,6 +247,7 @@ public class Driver3ChengyunzhongFragment extends BaseFragment {
     }
 
     private void uploadPic(String picStream) {
+        final int slot = picIndex;
         HashMap<String, String> map = new HashMap<>();
         // pic_type has to match the JPEG compression done in onActivityResult.
         map.put("pic_stream", picStream);
@@ -262,19 +263,19 @@ public class Driver3ChengyunzhongFragment extends BaseFragment {
                         // slot 4 shows nothing more. The returned path is appended to a fixed host
                         // to load the thumbnail.
                         goodsPath = uploadPicBean.getPic();
-                        if (picIndex == 1) {
+                        if (slot == 1) {
                             picUrl1=goodsPath;
                             ivPic2.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-pics.example" + picUrl1).into(ivPic1);
-                        } else if (picIndex == 2) {
+                        } else if (slot == 2) {
                             picUrl2=goodsPath;
                             ivPic3.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-pics.example" + picUrl2).into(ivPic2);
-                        } else if (picIndex == 3) {
+                        } else if (slot == 3) {
                             picUrl3=goodsPath;
                             ivPic4.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-pics.example" + picUrl3).into(ivPic3);
-                        } else if (picIndex == 4) {
+                        } else if (slot == 4) {
                             picUrl4=goodsPath;
                             Glide.with(getActivity()).load("http://www.freight-pics.example" + picUrl4).into(ivPic4);
                         }
