@@ -67,6 +67,7 @@ public class Driver3DaizhifuFragment extends BaseFragment {
             return;
         }
         initViews();
+        calTime();
     }
 
     private void initViews() {
