@@ -192,6 +192,10 @@ public class DriverInfoFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_call:
+                if (userInfo == null) {
+                    showToast("用户信息出错");
+                    break;
+                }
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
                 // ACTION_CALL places the call directly, so it runs only after CALL_PHONE is
                 // granted.
