@@ -57,7 +57,7 @@ public class DriverOrderFragment extends BaseFragment {
 
     /**
      * Static, so one count is shared by every instance of this fragment. Only addItems raises it,
-     * and nothing here lowers it on refresh; it counts rows appended by load-more only.
+     * and a refresh sets it back to 0; it counts rows appended by load-more only.
      */
     private static int mCurrentCounter = 0;
     /**
@@ -252,6 +252,7 @@ public class DriverOrderFragment extends BaseFragment {
     private void requestOrder(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            mCurrentCounter = 0;
         } else {
             page += 1;
         }
@@ -288,6 +289,9 @@ public class DriverOrderFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         lRecyclerView.refreshComplete(10);
+                        if (!isRefresh) {
+                            page -= 1;
+                        }
 
                         showToast(reason);
 
