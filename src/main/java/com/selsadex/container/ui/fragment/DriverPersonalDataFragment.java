@@ -139,6 +139,10 @@ public class DriverPersonalDataFragment extends BaseFragment {
         if (!TextUtils.isEmpty(user.getVehicle_owner())) {
             etWoner.setText(user.getVehicle_owner() + "");
         }
+        if (!TextUtils.isEmpty(user.getYear())) {
+            tvYear.setText(user.getYear());
+        }
+        rvRoute.addItemDecoration(new DividerItemDecoration(mContext, 0));
         // Stored color_id is 1-based with 0 meaning none. For example, color_id 2 shows
         // color_type[1]. It is kept, so a save without re-picking the colour sends it back.
         colorId = user.getColor_id();
@@ -259,13 +263,14 @@ public class DriverPersonalDataFragment extends BaseFragment {
         final String[] goodTypes = getActivity().getResources().getStringArray(R.array.color_type);
         GoodTypeAdapter goodTypeAdapter = new GoodTypeAdapter(mContext, goodTypes);
         final ColorBottomDialog dialog = new ColorBottomDialog(mContext, goodTypeAdapter);
+        final int[] picked = {colorId};
         dialog.setGoodTypeAdapterOnClickListener(new ColorBottomDialog.GoodTypeAdapterOnClickListener() {
             @Override
             public void onGoodTypeClick(View view, int position, GoodTypeAdapter adapter) {
-                // colorId changes on every tap, before the confirm button is pressed.
+                // The tapped colour is held until the confirm button is pressed.
                 adapter.setSelectPosition(position);
                 adapter.notifyDataSetChanged();
-                colorId = position + 1;
+                picked[0] = position + 1;
             }
         });
         dialog.setmComfirmClickListener(new ColorBottomDialog.ComfirmClickListener() {
@@ -273,9 +278,10 @@ public class DriverPersonalDataFragment extends BaseFragment {
             public void onComfirmClick(View view) {
                 // The dialog closes whether or not a colour was chosen.
                 dialog.dismiss();
-                if (colorId == 0) {
+                if (picked[0] == 0) {
                     showToast("还未选择");
                 } else {
+                    colorId = picked[0];
                     tvColor.setText(goodTypes[colorId - 1]);
                 }
             }
@@ -410,7 +416,6 @@ public class DriverPersonalDataFragment extends BaseFragment {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rvRoute.setLayoutManager(manager);
-        rvRoute.addItemDecoration(new DividerItemDecoration(mContext, 0));
         DriverDistributionAdapter adapter = new DriverDistributionAdapter(mContext, R.layout.layout_driver_distribution_item, list, false);
         rvRoute.setAdapter(adapter);
     }
