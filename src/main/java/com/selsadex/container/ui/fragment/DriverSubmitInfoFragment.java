@@ -102,7 +102,7 @@ public class DriverSubmitInfoFragment extends BaseFragment {
     /**
      * 1 when rb_yes is checked and 0 when rb_no is checked.
      */
-    private int mIsWhite;
+    private int mIsWhite = -1;
     private String mYear;
     private User user;
     // 1-based index into R.array.color_type; 0 means no color chosen yet
@@ -218,15 +218,16 @@ public class DriverSubmitInfoFragment extends BaseFragment {
         final String[] goodTypes = getActivity().getResources().getStringArray(R.array.color_type);
         GoodTypeAdapter goodTypeAdapter = new GoodTypeAdapter(mContext, goodTypes);
         final ColorBottomDialog dialog = new ColorBottomDialog(mContext, goodTypeAdapter);
+        final int[] pendingColorId = {colorId};
         dialog.setGoodTypeAdapterOnClickListener(new ColorBottomDialog.GoodTypeAdapterOnClickListener() {
             @Override
             public void onGoodTypeClick(View v, int position, GoodTypeAdapter goodTypeAdapter) {
                 goodTypeAdapter.setSelectPosition(position);
                 goodTypeAdapter.notifyDataSetChanged();
 
-                // colorId changes on tap, before confirm. tvColor is updated only in the confirm
-                // handler.
-                colorId = position + 1;
+                // The tapped row is held until confirm. colorId and tvColor are updated only in
+                // the confirm handler.
+                pendingColorId[0] = position + 1;
             }
         });
 
@@ -234,6 +235,7 @@ public class DriverSubmitInfoFragment extends BaseFragment {
             @Override
             public void onComfirmClick(View view) {
                 dialog.dismiss();
+                colorId = pendingColorId[0];
                 // Still 0 here only if no row has been tapped in this or an earlier dialog.
                 if (colorId == 0) {
                     showToast("还未选择");
@@ -388,8 +390,10 @@ public class DriverSubmitInfoFragment extends BaseFragment {
     private void initRecycler(List<Route> list) {
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
+        if (rvRoute.getLayoutManager() == null) {
+            rvRoute.addItemDecoration(new DividerItemDecoration(mContext, 0));
+        }
         rvRoute.setLayoutManager(manager);
-        rvRoute.addItemDecoration(new DividerItemDecoration(mContext, 0));
         DriverDistributionAdapter adapter = new DriverDistributionAdapter(mContext, R.layout.layout_driver_distribution_item, list, false);
         rvRoute.setAdapter(adapter);
     }
