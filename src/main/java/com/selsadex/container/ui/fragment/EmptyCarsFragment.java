@@ -65,8 +65,8 @@ public class EmptyCarsFragment extends BaseFragment {
     private static final int TOTAL_COUNTER = 1000;
     private static final int REQUEST_COUNT = 10;
     /**
-     * Counts only items appended by load-more through addItems; a refresh replaces the list
-     * without touching it. Load-more stops once it reaches TOTAL_COUNTER.
+     * Counts only items appended by load-more through addItems; a successful refresh replaces the
+     * list and resets it to 0. Load-more stops once it reaches TOTAL_COUNTER.
      */
     private static int mCurrentCounter = 0;
 
@@ -99,6 +99,7 @@ public class EmptyCarsFragment extends BaseFragment {
 
     private String mAddress;
     private int mAddressId;
+    private final List<AdapterForPCA> pcaAdapters = new ArrayList<>();
 
     @Override
     public int initContentView() {
@@ -225,6 +226,7 @@ public class EmptyCarsFragment extends BaseFragment {
                             // A refresh replaces the data as returned, including an empty or null
                             // list.
                             mAdapter.setDataList(list);
+                            mCurrentCounter = 0;
                         } else {
                             if (list == null || list.size() <= 0) {
                                 ToastUtils.showToastBottom(getActivity(), "已经为您加载了所有的车源");
@@ -237,6 +239,9 @@ public class EmptyCarsFragment extends BaseFragment {
                     @Override
                     protected void onFail(String message) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showToast(message);
                     }
                 });
@@ -258,16 +263,19 @@ public class EmptyCarsFragment extends BaseFragment {
         final ListView lvArea = (ListView) view.findViewById(R.id.lvArea);
 
         final AdapterForPCA pAdapter, cAdapter, aAdapter;
+        final int[] tabProvince = {0};
 
         if (selectType == 1) {
             listP = new ArrayList<>();
             initListP(selectType);
             listC = new ArrayList<>();
-            // setListC must run before setListA: setListA reads mListC, which setListC fills.
-            setListC(0, selectType);
             listA = new ArrayList<>();
             city = 0;
-            setListA(city, selectType);
+            if (mListP != null && !mListP.isEmpty()) {
+                // setListC must run before setListA: setListA reads mListC, which setListC fills.
+                setListC(0, selectType);
+                setListA(city, selectType);
+            }
             pAdapter = new AdapterForPCA(listP, getActivity(), 1);
             cAdapter = new AdapterForPCA(listC, getActivity());
             aAdapter = new AdapterForPCA(listA, getActivity());
@@ -275,22 +283,29 @@ public class EmptyCarsFragment extends BaseFragment {
             listP1 = new ArrayList<>();
             initListP(selectType);
             listC1 = new ArrayList<>();
-            setListC(0, selectType);
             listA1 = new ArrayList<>();
             city = 0;
-            setListA(city, selectType);
+            if (mListP != null && !mListP.isEmpty()) {
+                setListC(0, selectType);
+                setListA(city, selectType);
+            }
             pAdapter = new AdapterForPCA(listP1, getActivity(), 1);
             cAdapter = new AdapterForPCA(listC1, getActivity());
             aAdapter = new AdapterForPCA(listA1, getActivity());
         }
 
         lvProvince.setAdapter(pAdapter);
+        pcaAdapters.add(pAdapter);
+        pcaAdapters.add(cAdapter);
+        pcaAdapters.add(aAdapter);
         lvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 // Choosing a province resets the city and area selections to row 0 and rebuilds
                 // both lists for that province.
                 pAdapter.setSelectPosition(i);
+                tabProvince[0] = i;
+                j = 0;
                 if (selectType == 1) {
                     selectP = i;
                     city = 0;
@@ -334,6 +349,9 @@ public class EmptyCarsFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 cAdapter.setSelectPosition(i);
+                selectP = tabProvince[0];
+                setListC(selectP, selectType);
+                j = i;
                 if (selectType == 1) {
                     selectC = i;
                     area = 0;
@@ -347,8 +365,8 @@ public class EmptyCarsFragment extends BaseFragment {
                 aAdapter.notifyDataSetChanged();
 
 
-                // City row 0 falls back to the selected province's id and name; j records that row
-                // 0 was the last city picked.
+                // City row 0 falls back to the selected province's id and name; j records the row
+                // of the last city picked.
                 if (i != 0) {
                     if (selectType == 1) {
                         mAddress = listC.get(i).getName();
@@ -585,11 +603,25 @@ public class EmptyCarsFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Province[]>(mContext) {
                     @Override
                     protected void onSuccess(Province[] result) {
-                        // Only provinces and the cache are updated here; on failure the message is
-                        // shown and nothing is stored.
+                        // The province data, the cache and the pickers are updated here; on failure
+                        // the message is shown and nothing is stored.
                         provinces = result;
+                        mListP = Arrays.asList(provinces);
                         ProvinceCacheProcessor.getInstance()
                                 .putToCache(AppUtils.convertArrayToMap(provinces));
+                        if (listP != null && listP1 != null) {
+                            initListP(1);
+                            initListP(2);
+                            if (!mListP.isEmpty()) {
+                                setListC(0, 1);
+                                setListA(0, 1);
+                                setListC(0, 2);
+                                setListA(0, 2);
+                            }
+                            for (AdapterForPCA adapter : pcaAdapters) {
+                                adapter.notifyDataSetChanged();
+                            }
+                        }
                     }
 
                     @Override
