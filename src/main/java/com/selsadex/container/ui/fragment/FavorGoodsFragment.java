@@ -130,6 +130,7 @@ public class FavorGoodsFragment extends BaseFragment {
 
             @Override
             protected void onFail(String reason) {
+                lRecyclerView.refreshComplete(10);
                 showToast(reason);
             }
         });
