@@ -2,6 +2,7 @@ package com.selsadex.container.ui.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -125,6 +126,9 @@ public class GoodsResListFragment extends BaseFragment {
     public static GoodsResListFragment getInstance(String goodsType) {
         GoodsResListFragment goodsFragment = new GoodsResListFragment();
         goodsFragment.goodsType = goodsType;
+        Bundle bundle = new Bundle();
+        bundle.putString("goodsType", goodsType);
+        goodsFragment.setArguments(bundle);
         return goodsFragment;
     }
 
@@ -298,7 +302,7 @@ public class GoodsResListFragment extends BaseFragment {
     private void addItems(List<GoodsBean> list) {
         mAdapter.addAll(list);
         // Only items appended by load-more are counted. A refresh replaces the list through
-        // setDataList and leaves this count unchanged.
+        // setDataList and requestGoods resets this count to 0.
         mCurrentCounter += list.size();
     }
 
@@ -307,9 +311,9 @@ public class GoodsResListFragment extends BaseFragment {
      */
     private View initCityDropView(int selectType) {
         // selectType 1 is the start menu and uses listP/listC/listA with goodsStart. Type 2 is the
-        // destination menu and uses listP1/listC1/listA1 with goodsEnd. Both share selectP,
-        // selectC, city, area, mAddress and mAddressId. Only a tap in the area column closes the
-        // menu and sends a request.
+        // destination menu and uses listP1/listC1/listA1 with goodsEnd. Both use the fields selectP,
+        // selectC, city, area, mAddress and mAddressId, restored from each menu's own saved state on
+        // every tap. Only a tap in the area column closes the menu and sends a request.
         View areaView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_drop_view_area, null);
         ListView lvProvince = (ListView) areaView.findViewById(R.id.lvProvince);
         ListView lvCity = (ListView) areaView.findViewById(R.id.lvCity);
@@ -344,11 +348,16 @@ public class GoodsResListFragment extends BaseFragment {
             cityAdapter = new AdapterForPCA(listC1, getActivity());
             areaAdapter = new AdapterForPCA(listA1, getActivity());
         }
+        // 本菜单自己的选择状态：selectP、selectC、j、mAddressId 和 mAddress
+        final int[] menuState = {0, 1, 0, 0};
+        final String[] menuAddress = {null};
         lvProvince.setAdapter(provinceAdapter);
         lvProvince.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                restoreMenuState(menuState, menuAddress);
                 provinceAdapter.setSelectPosition(position);
+                j = 0;
                 if (selectType == 1) {
                     selectP = position;
                     city = 0;
@@ -388,6 +397,7 @@ public class GoodsResListFragment extends BaseFragment {
                         mAddress = listP1.get(0).getName();
                     }
                 }
+                saveMenuState(menuState, menuAddress);
 
             }
         });
@@ -396,7 +406,9 @@ public class GoodsResListFragment extends BaseFragment {
         lvCity.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                restoreMenuState(menuState, menuAddress);
                 cityAdapter.setSelectPosition(position);
+                j = position;
                 if (selectType == 1) {
                     selectC = position;
                     area = 0;
@@ -428,6 +440,7 @@ public class GoodsResListFragment extends BaseFragment {
                         j = position;
                     }
                 }
+                saveMenuState(menuState, menuAddress);
             }
         });
 
@@ -436,6 +449,7 @@ public class GoodsResListFragment extends BaseFragment {
         lvArea.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                restoreMenuState(menuState, menuAddress);
                 areaAdapter.setSelectPosition(position);
                 areaAdapter.notifyDataSetChanged();
                 if (position != 0) {
@@ -459,6 +473,7 @@ public class GoodsResListFragment extends BaseFragment {
                 }
                 // The tab shows the last name stored by any of the three columns. Area row 0
                 // leaves mAddress as the earlier taps set it.
+                saveMenuState(menuState, menuAddress);
                 ddmDrop.setTabText(mAddress);
                 ddmDrop.closeMenu();
                 // 传递id
@@ -475,6 +490,23 @@ public class GoodsResListFragment extends BaseFragment {
         });
 
         return areaView;
+    }
+
+    private void restoreMenuState(int[] state, String[] address) {
+        selectP = state[0];
+        selectC = state[1];
+        j = state[2];
+        mAddressId = state[3];
+        mAddress = address[0];
+        mListC = Arrays.asList(mListP.get(selectP).getChild());
+    }
+
+    private void saveMenuState(int[] state, String[] address) {
+        state[0] = selectP;
+        state[1] = selectC;
+        state[2] = j;
+        state[3] = mAddressId;
+        address[0] = mAddress;
     }
 
     /**
@@ -669,6 +701,7 @@ public class GoodsResListFragment extends BaseFragment {
         // load-more after a refresh asks for page 2.
         if (isRefresh) {
             page = 1;
+            mCurrentCounter = 0;
         } else {
             page++;
         }
@@ -711,6 +744,9 @@ public class GoodsResListFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String reason) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
                         showToast(reason);
                     }
