@@ -167,6 +167,7 @@ public class LoginFragment extends BaseFragment {
             map.put("mobile", mPhone);
             map.put("verCode", param);
             RequestBody requestBody = HttpUtils.genericRequestBody(map);
+            reGet = -1;
             Api.getApiService().getCodeNew(requestBody)
                     .compose(RxHelper.handleResult())
                     .subscribe(new RxSubscribe<CodeBean>(mContext) {
@@ -179,6 +180,7 @@ public class LoginFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(String reson) {
+                            reGet = 0;
                             showToast(reson);
                         }
                     });
@@ -198,6 +200,9 @@ public class LoginFragment extends BaseFragment {
     private void countDown() {
         reGet = -1;
         temp = GET_CODE_DELAY_MILLIS;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
