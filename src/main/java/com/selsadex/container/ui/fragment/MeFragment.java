@@ -469,6 +469,9 @@ public class MeFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String reason) {
+                        if (srlMe.isRefreshing()) {
+                            srlMe.setRefreshing(false);
+                        }
                         showToast(reason);
                     }
                 });
