@@ -1,6 +1,7 @@
 package com.selsadex.container.ui.fragment;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -117,12 +118,13 @@ public class MessageFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String reason) {
+                        lRecyclerView.refreshComplete(5);
                         showToast(reason);
                     }
                 });
     }
 
-    private void deleteMsg(String id, final int pos) {
+    private void deleteMsg(final String id, final int pos) {
         HashMap<String, String>  map = new HashMap<>();
         map.put("id", id);
         RequestBody requestBody = HttpUtils.genericRequestBody(map);
@@ -131,9 +133,10 @@ public class MessageFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        // The row is removed only after the server confirms, at the index captured
-                        // at swipe time.
-                        mAdapter.getDataList().remove(pos);
+                        // The row is removed only after the server confirms, looked up by its id,
+                        // from both the shown list and the search list.
+                        removeById(mAdapter.getDataList(), id);
+                        removeById(mMsgList, id);
                         mAdapter.notifyDataSetChanged();
                     }
 
@@ -142,6 +145,15 @@ public class MessageFragment extends BaseFragment {
                         showToast(reason);
                     }
                 });
+    }
+
+    private static void removeById(List<MsgBean> list, String id) {
+        for (int i = 0; i < list.size(); i++) {
+            if (TextUtils.equals(id, list.get(i).getId())) {
+                list.remove(i);
+                return;
+            }
+        }
     }
 
     @OnClick(R.id.iv_search)
