@@ -77,6 +77,11 @@ public class MileageCalculationFragment extends BaseFragment {
             return;
         }
 
+        if (startLocationInfo == null || endLocationInfo == null) {
+            showToast("请选择起点和终点");
+            return;
+        }
+
         float money = Float.parseFloat(etMoney.getText().toString());
         float distance = calDistance();
 
