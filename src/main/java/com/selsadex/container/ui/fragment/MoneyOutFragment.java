@@ -147,6 +147,11 @@ public class MoneyOutFragment extends BaseFragment {
 
         // userNow is only set once user() succeeds. Only a non-null, empty card list shows the
         // add-card prompt; a null list goes straight to the bank card screen.
+        if (userNow == null) {
+            showToast("正在获取用户信息，请稍后再试");
+            user();
+            return;
+        }
         if (userNow.getBank_card() != null && userNow.getBank_card().size() == 0) {
             new NormalDialog(getActivity())
                     .setContentText("您还没有可用于提现的银行卡，请先添加银行卡")
@@ -211,6 +216,7 @@ public class MoneyOutFragment extends BaseFragment {
                                 // The WeChat request carries the real name but no account number;
                                 // the server tells the methods apart by type.
                                 wechatPay(type, money, ETUtils.getValue(view));
+                                dialog.dismiss();
 
                             }
                         }
