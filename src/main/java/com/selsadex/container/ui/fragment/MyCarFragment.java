@@ -265,7 +265,7 @@ public class MyCarFragment extends BaseFragment {
 
     /**
      * Static, so the count is kept across fragment instances. Only addItems raises it, and a
-     * pull-to-refresh replaces the list without changing it.
+     * refresh resets it to 0.
      */
     private static int mCurrentCounter = 0;
     private static final int TOTAL_COUNTER = 1000;
@@ -275,6 +275,7 @@ public class MyCarFragment extends BaseFragment {
     private void requestCars(final boolean isRefresh) {
         if (isRefresh) {
             page = 1;
+            mCurrentCounter = 0;
         } else {
             // The page number moves on before the request is sent, so it has already advanced even
             // if this load-more then fails.
