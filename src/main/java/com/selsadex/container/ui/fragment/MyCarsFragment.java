@@ -222,11 +222,14 @@ public class MyCarsFragment extends BaseFragment {
                         // appends only a non-empty page, and an empty or null page just shows the
                         // all-loaded toast.
                         if (isRefresh) {
+                            mCurrentCounter = 0;
+                            lRecyclerView.setNoMore(false);
                             mAdapter.setDataList(carList);
                         } else {
                             if (carList != null && carList.size() > 0) {
                                 addItems(carList);
                             } else {
+                                lRecyclerView.setNoMore(true);
                                 ToastUtils.showToastBottom(getActivity(), "已经为您加载了所有的车源");
                             }
                         }
@@ -234,6 +237,10 @@ public class MyCarsFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String reason) {
+                        lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showToast(reason);
                     }
                 });
@@ -274,10 +281,12 @@ public class MyCarsFragment extends BaseFragment {
             listP1 = new ArrayList<P>();
             initListP(selectType);
             listC1 = new ArrayList<P>();
-            setListC(0, selectType);
             listA1 = new ArrayList<P>();
             city = 0;
-            setListA(city, selectType);
+            if (mListP != null && !mListP.isEmpty()) {
+                setListC(0, selectType);
+                setListA(city, selectType);
+            }
 
             adapterP = new AdapterForPCA(listP1, getActivity(), 1);
             adapterC = new AdapterForPCA(listC1, getActivity());
@@ -291,6 +300,7 @@ public class MyCarsFragment extends BaseFragment {
                 // A new province resets city and area to their first entries, so no stale index
                 // from the old province is applied to the new lists.
                 adapterP.setSelectPosition(i);
+                j = 0;
                 if (selectType == 1) {
                     selectP = i;
                     city = 0;
@@ -338,6 +348,7 @@ public class MyCarsFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int i, long id) {
                 adapterC.setSelectPosition(i);
+                j = i;
                 if (selectType == 1) {
                     selectC = i;
                     area = 0;
