@@ -239,6 +239,7 @@ public class NearCarsFragment extends BaseFragment {
                         // everything is loaded.
                         if (isRefresh) {
                             mAdapter.setDataList(carList);
+                            mCurrentCounter = 0;
                         } else {
                             if (carList != null && carList.size() > 0) {
                                 addItems(carList);
@@ -250,6 +251,9 @@ public class NearCarsFragment extends BaseFragment {
 
                     @Override
                     protected void onFail(String reason) {
+                        if (!isRefresh) {
+                            page--;
+                        }
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
                         showToast(reason);
                     }
@@ -258,7 +262,7 @@ public class NearCarsFragment extends BaseFragment {
 
 
     /**
-     * Counts only items appended by load-more; refresh does not reset it. Being static, it is
+     * Counts only items appended by load-more; a successful refresh resets it. Being static, it is
      * shared by every instance.
      */
     private static int mCurrentCounter = 0;
