@@ -142,6 +142,9 @@ public class NewFriendDetailFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_call:
+                if (user == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 // ACTION_CALL dials at once instead of opening the dialer, which needs the
                 // CALL_PHONE permission.
@@ -164,6 +167,9 @@ public class NewFriendDetailFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
+                        if (user == null) {
+                            return;
+                        }
                         final NormalDialog dialog = new NormalDialog(NewFriendDetailFragment.this.getActivity());
                         // Picks the display name by the same user_type rule as bindViews. It is
                         // copied to a final local so the click listener can use it.
