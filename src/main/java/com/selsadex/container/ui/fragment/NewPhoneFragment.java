@@ -1,6 +1,8 @@
 package com.selsadex.container.ui.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -44,9 +46,11 @@ public class NewPhoneFragment extends BaseFragment {
     TextView tvNext;
 
     private Timer timer;
+    private Drawable getCodeBackground;
+    private ColorStateList getCodeTextColors;
 
     /**
-     * 0 means a code may be requested. countDown sets it to -1, and the handler puts it back to 0
+     * 0 means a code may be requested. getCode and countDown set it to -1, and the handler puts it back to 0
      * when the count reaches 0.
      */
     private int reGet = 0;
@@ -70,11 +74,12 @@ public class NewPhoneFragment extends BaseFragment {
             // sent.
             int temp = Integer.parseInt(String.valueOf(msg.obj));
             if (msg.what == 0) {
-                // At 0 only the text and reGet are reset. The gray background and white text set
-                // during the countdown stay as they are.
+                // At 0 reGet, the text and the button's own background and text colour are reset.
                 if (temp == 0) {
                     reGet = 0;
                     tvGetCode.setText(R.string.code_reget);
+                    tvGetCode.setBackgroundDrawable(getCodeBackground);
+                    tvGetCode.setTextColor(getCodeTextColors);
                 } else {
                     tvGetCode.setText(String.format(getString(R.string.code_down), temp));
                     tvGetCode.setBackgroundResource(R.drawable.rounded_rectangle_gray);
@@ -92,7 +97,8 @@ public class NewPhoneFragment extends BaseFragment {
 
     @Override
     public void init(View v) {
-
+        getCodeBackground = tvGetCode.getBackground();
+        getCodeTextColors = tvGetCode.getTextColors();
     }
 
     @OnClick({R.id.tv_get_code, R.id.tv_next})
@@ -165,8 +171,9 @@ public class NewPhoneFragment extends BaseFragment {
             showToast("手机号不能为空");
             return;
         }
-        // Taps during a countdown (reGet -1) are ignored without any message.
+        // Taps during a pending request or a countdown (reGet -1) are ignored without any message.
         if (reGet == 0) {
+            reGet = -1;
             HashMap<String, String> map = new HashMap<>();
             map.put("mobile", mPhone);
             map.put("type", "4");
@@ -178,12 +185,13 @@ public class NewPhoneFragment extends BaseFragment {
                         protected void onSuccess(CodeBean codeBean) {
                             showToast("短信验证码已发送到" + mPhone);
                             // The countdown starts only after the server confirms the send. A
-                            // failed request leaves reGet at 0, so the user can retry at once.
+                            // failed request puts reGet back to 0, so the user can retry at once.
                             countDown();
                         }
 
                         @Override
                         protected void onFail(String reson) {
+                            reGet = 0;
                             showToast(reson);
                         }
                     });
@@ -197,6 +205,9 @@ public class NewPhoneFragment extends BaseFragment {
         // Blocks new requests before the timer is scheduled.
         reGet = -1;
         temp = GET_CODE_DELAY_MILLIS;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         // The first tick runs at once, then one every 1000 ms. Values 60 down to 0 are sent, which
         // is 61 messages. After 0 is sent, temp becomes -1 and the next tick, at about 61 s,
