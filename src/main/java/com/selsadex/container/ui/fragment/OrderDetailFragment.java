@@ -320,6 +320,7 @@ public class OrderDetailFragment extends BaseFragment{
             case R.id.iv_right:
                 // Calls the other party: a shipper dials the driver's mobile and a driver dials
                 // the shipper's. For any other role the button does nothing.
+                if (orderDetail == null) break;
                 if (user.isShipper()) doCall(orderDetail.getDriver_mobile());
                 else if (user.isDriver()){
                     doCall(orderDetail.getShipper_mobile());

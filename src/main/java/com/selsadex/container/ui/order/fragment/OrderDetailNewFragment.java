@@ -500,6 +500,7 @@ public class OrderDetailNewFragment extends BaseFragment {
             case R.id.iv_right:
                 // A shipper calls the driver's number and a driver calls the shipper's. Any other
                 // role does nothing.
+                if (orderDetail == null) break;
                 if (user.isShipper()) {
                     doCall(orderDetail.getDriver_mobile());
                 } else if (user.isDriver()) {
