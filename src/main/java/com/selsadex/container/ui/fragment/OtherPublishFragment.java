@@ -132,6 +132,7 @@ public class OtherPublishFragment extends BaseFragment{
 
                     @Override
                     protected void onFail(String reason) {
+                        lRecyclerView.refreshComplete(REQUEST_COUNT);
                         showToast(reason);
                     }
                 });
