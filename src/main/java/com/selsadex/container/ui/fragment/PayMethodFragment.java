@@ -226,6 +226,11 @@ public class PayMethodFragment extends BaseFragment {
                         // When both voice flags are 1, voice verification replaces the pay
                         // password. The recorder returns under request 125, and onActivityResult
                         // then finishes with its data.
+                        if (userNow == null) {
+                            showToast("正在获取用户信息，请稍后重试");
+                            user();
+                            return;
+                        }
                         if (userNow.getVoicep() == 1 && userNow.getPay_voicep() == 1) {
                             Intent intent = new Intent(getActivity(), ViRecorderActivity.class);
                             intent.putExtra("isReg", 1);
