@@ -1,7 +1,9 @@
 package com.selsadex.container.ui.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Spannable;
@@ -60,6 +62,8 @@ public class PhoneChangeFragment extends BaseFragment {
     //为0时可以重新获取验证码，倒计时期间为-1
     private int reGet = 0;
     private Timer timer;
+    private Drawable getCodeBackground;
+    private ColorStateList getCodeTextColors;
 
     /**
      * Counted in one-second timer ticks, so 60 means a 60 s wait before a new code can be
@@ -77,6 +81,8 @@ public class PhoneChangeFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initConfig();
+        getCodeBackground = tvGetCode.getBackground();
+        getCodeTextColors = tvGetCode.getTextColors();
         // user comes only from the Hawk "user" entry, so that entry must exist before this
         // fragment opens.
         String text = String.format(getActivity().getString(R.string.change_phone_tip), user.getMobile());
@@ -127,6 +133,7 @@ public class PhoneChangeFragment extends BaseFragment {
             map.put("type", "7");
 
             RequestBody requestBody = HttpUtils.genericRequestBody(map);
+            reGet = -1;
             Api.getApiService().getCode(requestBody)
                     .compose(RxHelper.<CodeBean>handleResult())
                     .subscribe(new RxSubscribe<CodeBean>(mContext) {
@@ -138,6 +145,7 @@ public class PhoneChangeFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(String reson) {
+                            reGet = 0;
                             showToast(reson);
                         }
                     });
@@ -183,6 +191,9 @@ public class PhoneChangeFragment extends BaseFragment {
     private void countDown() {
         reGet = -1;
         temp = GET_CODE_DELAY_MILLIS;
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
@@ -208,10 +219,12 @@ public class PhoneChangeFragment extends BaseFragment {
             super.handleMessage(msg);
             int temp = Integer.parseInt(String.valueOf(msg.obj));
             if (msg.what == 0) {
-                // Reaching 0 re-enables requests and restores the button text.
+                // Reaching 0 re-enables requests and restores the button text and look.
                 if (temp == 0) {
                     reGet = 0;
                     tvGetCode.setText(R.string.code_reget);
+                    tvGetCode.setBackgroundDrawable(getCodeBackground);
+                    tvGetCode.setTextColor(getCodeTextColors);
                 } else {
                     tvGetCode.setText(String.format(getString(R.string.code_down), temp));
                     tvGetCode.setBackgroundResource(R.drawable.rounded_rectangle_gray);
