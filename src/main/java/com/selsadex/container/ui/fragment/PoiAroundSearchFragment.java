@@ -68,6 +68,25 @@ public class PoiAroundSearchFragment extends BaseFragment implements AMap.OnMark
     @Override
     public void init(View view) {
         initConfig();
+        doSearchQuery(deepType, searchCity);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        map.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        map.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        map.onDestroy();
+        super.onDestroyView();
     }
 
     /**
@@ -84,6 +103,7 @@ public class PoiAroundSearchFragment extends BaseFragment implements AMap.OnMark
             searchCity= locationInfo.getCity();
             lp=new LatLonPoint(locationInfo.getLatitude(), locationInfo.getLongitude());
         }
+        map.onCreate(null);
         aMap = map.getMap();
         LatLng latLng =new LatLng(28.97116, 120.14947);
         CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(latLng);
