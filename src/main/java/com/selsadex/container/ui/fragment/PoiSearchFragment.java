@@ -159,6 +159,9 @@ public class PoiSearchFragment extends BaseFragment implements PoiSearch.OnPoiSe
             } else {
                 showToast("未搜索结果");
             }
+        } else {
+            showToast("搜索失败");
+            rvResult.setAdapter(null);
         }
     }
 
