@@ -564,46 +564,46 @@ public class ReSendGoodsTypeFragment extends BaseFragment {
                         // DatePicker months are 0-based, so month + 1 is stored. Indices 0 to 8
                         // get a leading "0", so index 2 becomes "03" and index 10 becomes "11".
                         if (month >= 0 && month < 9) {
-                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             // The label uses the 年/月/日 form, while the field keeps the digits-only
                             // form that is sent to the server.
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 2) {
                         if (month >= 0 && month < 9) {
-                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 3) {
                         if (month >= 0 && month < 9) {
-                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     }
                 }else if (goodType==2){
                     if (month >= 0 && month < 9) {
-                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
 
                     }
                 }else if (goodType==3){
                     if (month >= 0 && month < 9) {
-                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 }
