@@ -1,6 +1,8 @@
 package com.selsadex.container.ui.fragment;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -56,11 +58,13 @@ public class RegistFragment extends BaseFragment {
     TextView tvCall;
     private String mPhone, mCode;
     /**
-     * 0 means a code may be requested. countDown sets it to -1, and the handler puts it back to 0
-     * when the count reaches 0.
+     * 0 means a code may be requested. getCode and countDown set it to -1; a failed request or the
+     * handler puts it back to 0, the handler when the count reaches 0.
      */
     private int reGet = 0;
     private Timer timer;
+    private Drawable getCodeBackground;
+    private ColorStateList getCodeTextColors;
     private int temp = GET_CODE_DELAY_MILLIS;
     /**
      * The timer ticks on a background thread. View updates are therefore posted to this handler,
@@ -74,7 +78,10 @@ public class RegistFragment extends BaseFragment {
             if (msg.what == 0) {
                 if (temp == 0) {//获取验证码超过1分钟,可以再次获取
                     reGet = 0;
+                    if (timer != null) timer.cancel();
                     tvGetCode.setText(R.string.code_reget);
+                    tvGetCode.setBackgroundDrawable(getCodeBackground);
+                    tvGetCode.setTextColor(getCodeTextColors);
                 } else {
                     tvGetCode.setText(String.format(getString(R.string.code_down), temp));
                     tvGetCode.setBackgroundResource(R.drawable.rounded_rectangle_gray);
@@ -91,6 +98,8 @@ public class RegistFragment extends BaseFragment {
 
     @Override
     public void init(View view) {
+        getCodeBackground = tvGetCode.getBackground();
+        getCodeTextColors = tvGetCode.getTextColors();
         tvLogin.setText(Html.fromHtml("<u>" + getString(R.string.login) + "</u>"));
         tvCall.setText(Html.fromHtml("<u>" + getString(R.string.call) + "</u>"));
     }
@@ -145,6 +154,7 @@ public class RegistFragment extends BaseFragment {
             map.put("mobile", mPhone);
             map.put("type", "1");
             RequestBody requestBody = HttpUtils.genericRequestBody(map);
+            reGet = -1;
             Api.getApiService().getCode(requestBody)
                     .compose(RxHelper.<CodeBean>handleResult())
                     .subscribe(new RxSubscribe<CodeBean>(mContext) {
@@ -156,6 +166,7 @@ public class RegistFragment extends BaseFragment {
 
                         @Override
                         protected void onFail(String reson) {
+                            reGet = 0;
                             showToast(reson);
                         }
                     });
@@ -165,9 +176,10 @@ public class RegistFragment extends BaseFragment {
     private void countDown() {
         reGet = -1;
         temp = GET_CODE_DELAY_MILLIS;
+        if (timer != null) timer.cancel();
         timer = new Timer();
-        // Delay 0 and period 1000 send 60, 59, ... 0 (61 messages). The next tick finds -1 and
-        // cancels the task.
+        // Delay 0 and period 1000 send 60, 59, ... 0 (61 messages). The handler cancels the timer
+        // at 0; a tick that still runs finds -1 and cancels the task.
         timer.schedule(new TimerTask() {
                            @Override
                            public void run() {
