@@ -134,10 +134,17 @@ public class SearchTruckFragment extends BaseFragment {
                     Toast.makeText(mContext, "无法与该司机聊天", Toast.LENGTH_LONG).show();
                     return;
                 }
+                long chatId;
+                try {
+                    chatId = Long.parseLong(truckSearch.getUserid());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "无法与该司机聊天", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 user = Hawk.get("user");
                 Intent intent1 = new Intent(mContext,
                         EMChatActivity.class);
-                intent1.putExtra("userId", Long.parseLong(truckSearch.getUserid()));
+                intent1.putExtra("userId", chatId);
                 intent1.putExtra("toPic", truckSearch.getHead_pic());
                 intent1.putExtra("toName", truckSearch.getName());
                 mContext.startActivity(intent1);
@@ -165,8 +172,15 @@ public class SearchTruckFragment extends BaseFragment {
                         });
                 break;
             case R.id.tv_select:
+                long driverId;
+                try {
+                    driverId = Long.parseLong(truckSearch.getUserid());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, "无法选择该司机", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), DispatchGoodResActivity.class);
-                intent.putExtra("driver_id", Long.parseLong(truckSearch.getUserid()));
+                intent.putExtra("driver_id", driverId);
                 // Request code 103 identifies the result returned from DispatchGoodResActivity.
                 startActivityForResult(intent, 103);
                 break;
