@@ -255,6 +255,10 @@ public class AccountsJobsTest {
         click(area, R.id.right);
         assertEquals("沈阳市", shadowOf(area).getResultIntent().getStringExtra("city"));
         assertEquals(210103, shadowOf(area).getResultIntent().getIntExtra("cityId", 0));
+        // 再点区的第 0 行（全市）：回的是市的 id，不是刚才那个区的
+        ((AdapterView<?>) area.findViewById(R.id.lvArea)).performItemClick(null, 0, 0);
+        click(area, R.id.right);
+        assertEquals(210100, shadowOf(area).getResultIntent().getIntExtra("cityId", 0));
     }
 
     @Test

@@ -180,6 +180,7 @@ public class SelectAreaFragment extends BaseFragment implements AdapterView.OnIt
                 // Changing province resets the city and area to their first rows and refills both
                 // lists from province i and its first city.
                 area = city = 0;
+                j = 0;
                 adapterC.setSelectPosition(city);
                 adapterA.setSelectPosition(area);// 区清零
                 setListC(selectP);
@@ -200,6 +201,7 @@ public class SelectAreaFragment extends BaseFragment implements AdapterView.OnIt
                 area = 0;// 在改变市后将区清零
                 adapterC.setSelectPosition(i);
                 selectC = i;
+                j = i;
                 adapterA.setSelectPosition(area);
                 // 刷新区方法
                 setListA(selectC);
@@ -225,6 +227,8 @@ public class SelectAreaFragment extends BaseFragment implements AdapterView.OnIt
                 } else {// 选中第一项时取市id
                     if (j!=0) {
                         mAddressId = (int) listC.get(selectC).getId();
+                    } else {
+                        mAddressId = (int) listP.get(selectP).getId();
                     }
                 }
                 break;
