@@ -288,7 +288,11 @@ public class SendGoodsDetailFragment extends BaseFragment {
             importBoxNum.setText("箱量：" + goodsBean.getCase_number());//箱量
 
             generationBox.setText("需求箱型：" + goodsBean.getConta_size() + goodsBean.getConta_type());//箱型
-            generationLoadTime.setText("装货时间：" + DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())));//装货日期
+            if (Long.parseLong(goodsBean.getLoading_time()) == 0) {
+                generationLoadTime.setText("装货时间：未知");
+            } else {
+                generationLoadTime.setText("装货时间：" + DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())));//装货日期
+            }
             generationWeight.setText("货重：" + goodsBean.getGoods_weight() + "吨");//货重
             // A volume of 0 is shown as unknown rather than "0立方".
             if (goodsBean.getGoods_volume() != 0) {
