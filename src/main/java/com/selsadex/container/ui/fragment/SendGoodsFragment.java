@@ -96,6 +96,14 @@ public class SendGoodsFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        fragment.onActivityResult(requestCode, resultCode, data);
+        List<Fragment> pages = getChildFragmentManager().getFragments();
+        if (pages == null) {
+            return;
+        }
+        for (Fragment page : pages) {
+            if (page != null && page.getUserVisibleHint()) {
+                page.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 }
