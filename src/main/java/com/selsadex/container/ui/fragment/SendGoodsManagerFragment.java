@@ -168,6 +168,7 @@ public class SendGoodsManagerFragment extends BaseFragment {
                         if (goodsBeen != null && goodsBeen.size() > 0) {
                             goodsList = goodsBeen;
                             mAdapter.setDataList(goodsBeen);
+                            tvEmpty.setVisibility(View.GONE);
                         } else {
                             mAdapter.setDataList(java.util.Collections.<GoodsBean>emptyList());
                             tvEmpty.setVisibility(View.VISIBLE);
