@@ -277,6 +277,11 @@ public class ShipperJobsTest {
         Dialog goods = dialog();
         gridItem(goods, R.id.gv_good_type, 0);
         click(goods.getWindow().getDecorView(), R.id.tv_comfirm);
+        // another type tapped, then cancelled: the confirmed one stays
+        click(form, R.id.export_good_type);
+        Dialog other = dialog();
+        gridItem(other, R.id.gv_good_type, 1);
+        click(other.getWindow().getDecorView(), R.id.tv_cancel);
         text(form, R.id.export_box_num, "2");
         text(form, R.id.export_good_weight, "18");
         pickAddress(send, form, R.id.export_shipment_addr, "天津市和平区南京路1号", 39.12, 117.2);
@@ -284,12 +289,13 @@ public class ShipperJobsTest {
         text(form, R.id.export_get_num, "TJ2026");
         click(form, R.id.tv_send);
 
-        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != goods);
+        Jobs.waitFor(() -> ShadowDialog.getLatestDialog() != other);
         List<GoodsBean> mine = myGoods();
         assertEquals(1, mine.size());
         GoodsBean g = mine.get(0);
         assertEquals(1, g.getType());
         assertEquals("天津市和平区南京路1号", g.getStart_address());
+        assertEquals(send.getResources().getStringArray(R.array.good_type)[0], g.getGoods_style());
     }
 
     @Test

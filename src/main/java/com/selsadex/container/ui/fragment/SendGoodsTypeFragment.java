@@ -313,7 +313,8 @@ public class SendGoodsTypeFragment extends BaseFragment {
         }
 
         //明天日期
-        SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat sf = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat shownFormat = new SimpleDateFormat("yyyy年M月d日");
         Calendar c = Calendar.getInstance();
         // Calendar.add rolls the month and year over, so the last day of a month becomes the first
         // day of the next.
@@ -322,9 +323,9 @@ public class SendGoodsTypeFragment extends BaseFragment {
         // Only the import suitcase date and the export shipment date get this default. The
         // generation date stays empty until it is picked, so it must be chosen before sending.
         dateSuitcaseImport = dayAfter;
-        importSuitcaseDate.setText(dateSuitcaseImport);
+        importSuitcaseDate.setText(shownFormat.format(c.getTime()));
         dateShipmentExport = dayAfter;
-        exportShipmentDate.setText(dateShipmentExport);
+        exportShipmentDate.setText(shownFormat.format(c.getTime()));
     }
 
 
@@ -545,43 +546,43 @@ public class SendGoodsTypeFragment extends BaseFragment {
                         // get a leading "0" so the month part is always two digits; for example,
                         // month 2 is stored as "03".
                         if (month >= 0 && month < 9) {
-                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 2) {
                         if (month >= 0 && month < 9) {
-                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 3) {
                         if (month >= 0 && month < 9) {
-                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     }
                 } else if (goodType == 2) {
                     if (month >= 0 && month < 9) {
-                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 } else if (goodType == 3) {
                     if (month >= 0 && month < 9) {
-                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 }
@@ -605,43 +606,43 @@ public class SendGoodsTypeFragment extends BaseFragment {
                 if (goodType == 1) {
                     if (dateType == 1) {
                         if (month >= 0 && month < 9) {
-                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateShipmentExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 2) {
                         if (month >= 0 && month < 9) {
-                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateCloseExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportCloseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     } else if (dateType == 3) {
                         if (month >= 0 && month < 9) {
-                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         } else {
-                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                            dateBookExport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                             exportBookDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                         }
                     }
                 } else if (goodType == 2) {
                     if (month >= 0 && month < 9) {
-                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateSuitcaseImport = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         importSuitcaseDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 } else if (goodType == 3) {
                     if (month >= 0 && month < 9) {
-                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + "0" + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     } else {
-                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + String.valueOf(day);
+                        dateShipmentGereration = String.valueOf(year) + String.valueOf(month + 1) + (day < 10 ? "0" + day : String.valueOf(day));
                         gererationShipmentDate.setText(year + "年" + (month + 1) + "月" + day + "日");
                     }
                 }
@@ -662,20 +663,20 @@ public class SendGoodsTypeFragment extends BaseFragment {
         final String[] goodTypes = getActivity().getResources().getStringArray(R.array.good_type);
         GoodTypeAdapter goodTypeAdapter = new GoodTypeAdapter(mContext, goodTypes);
         final GoodBottomDialog dialog = new GoodBottomDialog(mContext, goodTypeAdapter);
+        final String[] pickedGoodType = new String[1];
         dialog.setGoodTypeAdapterOnClickListener(new GoodBottomDialog.GoodTypeAdapterOnClickListener() {
             @Override
             public void onGoodTypeClick(View view, int position, GoodTypeAdapter goodTypeAdapter) {
                 goodTypeAdapter.setSelectPosition(position);
                 goodTypeAdapter.notifyDataSetChanged();
                 if (selectBoxType == 1) {
-                    // Stored on tap, before confirm. If the dialog is closed without confirming,
-                    // the tapped value is still what gets sent, while the text view keeps its old
-                    // text.
-                    goodTypeExport[0] = goodTypes[position];
+                    // Held until confirm, so closing the dialog without confirming keeps the
+                    // earlier choice.
+                    pickedGoodType[0] = goodTypes[position];
                 } else if (selectBoxType == 2) {
-                    goodTypeImport[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 } else if (selectBoxType == 3) {
-                    goodTypeGeneration[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 }
             }
         });
@@ -685,10 +686,13 @@ public class SendGoodsTypeFragment extends BaseFragment {
                 dialog.dismiss();
                 if (selectBoxType == 1) {
                     // Copies the tapped value into the visible field of the same form.
+                    if (pickedGoodType[0] != null) goodTypeExport[0] = pickedGoodType[0];
                     exportGoodType.setText(goodTypeExport[0]);
                 } else if (selectBoxType == 2) {
+                    if (pickedGoodType[0] != null) goodTypeImport[0] = pickedGoodType[0];
                     importGoodType.setText(goodTypeImport[0]);
                 } else if (selectBoxType == 3) {
+                    if (pickedGoodType[0] != null) goodTypeGeneration[0] = pickedGoodType[0];
                     gererationGoodType.setText(goodTypeGeneration[0]);
                 }
             }
@@ -711,7 +715,7 @@ public class SendGoodsTypeFragment extends BaseFragment {
                 boxTypeAdapter.setSelectPosition(position);
                 boxTypeAdapter.notifyDataSetChanged();
                 if (selectBoxType == 1) {
-                    // Stored on tap, before confirm, in the same way as the goods type.
+                    // Stored on tap, before confirm.
                     boxTypeExport[0] = boxTypes[position];
                 } else if (selectBoxType == 2) {
                     boxTypeImport[0] = boxTypes[position];
