@@ -85,9 +85,12 @@ public class SetPayPassFragment extends BaseFragment {
 
     @OnClick(R.id.tv_comfirm)
     public void onClick() {
-        // Sends what the grid currently holds. The button is only made visible after a matching
-        // second entry.
-        setPayPass(gvPwd.getPassWord());
+        // Sends the confirmed password only while the grid still holds a matching second entry.
+        if (!isFirst && TextUtils.equals(gvPwd.getPassWord(), firstPwd)) {
+            setPayPass(firstPwd);
+        } else {
+            showToast("两次输入的密码不一致！");
+        }
     }
 
     /**
