@@ -1,5 +1,6 @@
 package com.selsadex.container.ui.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -383,8 +384,8 @@ public class Shipper1JingangFinishFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The voiceprint result is passed straight to the host whatever the resultCode.
-        if (requestCode == 125) {
+        // The voiceprint result is passed to the host only when the check returned RESULT_OK.
+        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
             finishActivity(data);
         }
     }
