@@ -97,7 +97,7 @@ public class Shipper2CheckingFragment extends BaseFragment {
         // The loading and pickup time rows both read take_time.
         tvZhuanghuoTime.setText(DateUtils.formatDateTime(order.getTake_time()));
         tvTihuoTime.setText(DateUtils.formatDateTime(order.getTake_time()));
-        Glide.with(getActivity()).load(order.getBox_img().startsWith("http://") ? order.getBox_img()
+        Glide.with(getActivity()).load(order.getBox_img().startsWith("http://") || order.getBox_img().startsWith("https://") ? order.getBox_img()
                 :"http://www.cargo-portal.example"+order.getBox_img()).into(ivBoxList1);
         // The total includes the deposit, e.g. money 100 and deposit 20 show 120 here and 20 in
         // the line below.
