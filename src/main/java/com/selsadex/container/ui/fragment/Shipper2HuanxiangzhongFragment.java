@@ -119,7 +119,6 @@ public class Shipper2HuanxiangzhongFragment extends BaseFragment {
         tvCheckTime.setText(DateUtils.formatDateTime(order.getTake_time()));
         tvSonghuozhongTime.setText(DateUtils.formatDateTime(order.getDelivery_time()));
         tvMoneyTime.setText(DateUtils.formatDateTime(order.getFinish_time()));
-        tvSonghuozhongTime.setText(DateUtils.formatDateTime(order.getLoadingd_time()));
 
         Glide.with(getActivity()).
                 load(order.getBox_img().startsWith("http://") ?
