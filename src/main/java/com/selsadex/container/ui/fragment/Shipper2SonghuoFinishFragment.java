@@ -106,12 +106,12 @@ public class Shipper2SonghuoFinishFragment extends BaseFragment {
         // The check time and the loading time both come from take_time.
         tvCheckTime.setText(DateUtils.formatDateTime(order.getTake_time()));
         tvSonghuozhongTime.setText(DateUtils.formatDateTime(order.getDelivery_time()));
-        Glide.with(getActivity()).load(order.getBox_img().startsWith("http://") ? order.getBox_img() : "http://www.freight.example" + order.getBox_img()).into(ivBoxList1);
+        Glide.with(getActivity()).load(order.getBox_img().startsWith("http://") || order.getBox_img().startsWith("https://") ? order.getBox_img() : "http://www.freight.example" + order.getBox_img()).into(ivBoxList1);
         // With no check image the whole check row is hidden, so iv_check cannot be tapped.
         if (TextUtils.isEmpty(order.getCheck_img())) {
             llCheck.setVisibility(View.GONE);
         } else {
-            Glide.with(getActivity()).load(order.getCheck_img().startsWith("http://") ? order.getCheck_img() : "http://www.freight.example" + order.getCheck_img()).into(ivCheck);
+            Glide.with(getActivity()).load(order.getCheck_img().startsWith("http://") || order.getCheck_img().startsWith("https://") ? order.getCheck_img() : "http://www.freight.example" + order.getCheck_img()).into(ivCheck);
         }
         gvImgGood.setAdapter(new GridImgAdapter(getActivity(), order.getFinish_img()));
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
