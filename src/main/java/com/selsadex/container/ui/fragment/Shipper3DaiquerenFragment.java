@@ -48,6 +48,15 @@ public class Shipper3DaiquerenFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownUtil != null) {
+            countDownUtil.cancel();
+            countDownUtil = null;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void init(View view) {
         initCongfig();
         // initCongfig only asks the host to finish when no order arrived, so init must return here
