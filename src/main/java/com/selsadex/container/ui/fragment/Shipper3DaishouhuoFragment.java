@@ -79,7 +79,9 @@ public class Shipper3DaishouhuoFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initCongfig();
-        initViews();
+        if (order != null) {
+            initViews();
+        }
     }
 
     /**
