@@ -51,6 +51,9 @@ public class Shipper3DaizhifuFragment extends BaseFragment {
     @Override
     public void init(View view) {
         initCongfig();
+        if (order == null) {
+            return;
+        }
         initViews();
     }
 
