@@ -59,7 +59,9 @@ public class Shipper3YiqianshouFragment extends BaseFragment {
     public void init(View view) {
         // Order matters: initViews dereferences order, so the arguments must be read first.
         initCongfig();
-        initViews();
+        if (order != null) {
+            initViews();
+        }
     }
 
     /**
