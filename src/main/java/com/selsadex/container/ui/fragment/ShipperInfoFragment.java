@@ -200,7 +200,7 @@ public class ShipperInfoFragment extends BaseFragment
      * Collect state: 0 means not collected, 1 means collected. It changes only after the server
      * confirms a request.
      */
-    private int isCollect;
+    private int isCollect = -1;
 
     @OnClick({ R.id.tv_call, R.id.cb_collect, R.id.tv_check_goods })
     public void onClick(View view)
@@ -208,6 +208,10 @@ public class ShipperInfoFragment extends BaseFragment
         switch (view.getId())
         {
         case R.id.tv_call:
+            if (userInfo == null)
+            {
+                break;
+            }
             // ACTION_CALL dials without user confirmation, so the CALL_PHONE permission must be
             // granted first.
             RxPermissions rxPermissions = new RxPermissions(getActivity());
