@@ -54,7 +54,7 @@ public class ViSafeCenterFragment extends BaseFragment {
     public void onClick() {
         // Once voicep is 1 the row does nothing. The recorder gets isReg 0 and the user id as a
         // string.
-        if (userCache.getVoicep() != 1) {
+        if (userCache != null && userCache.getVoicep() != 1) {
             Intent intent = new Intent(getActivity(), ViRecorderActivity.class);
             intent.putExtra("isReg", 0);
             intent.putExtra("userId", String.valueOf(userCache.getUser_id()));
