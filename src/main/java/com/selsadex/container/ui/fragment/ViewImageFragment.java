@@ -29,7 +29,7 @@ public class ViewImageFragment extends BaseFragment {
             finishActivity();
         } else {
             // Relative paths are resolved against the image host
-            Glide.with(getActivity()).load((imgUrl.startsWith("http://") ? imgUrl : "http://www.images.example" + imgUrl)).into(photoView);
+            Glide.with(getActivity()).load(((imgUrl.startsWith("http://") || imgUrl.startsWith("https://")) ? imgUrl : "http://www.images.example" + imgUrl)).into(photoView);
         }
     }
 }
