@@ -126,10 +126,10 @@ public class VoicePayFragment extends BaseFragment {
 
             @Override
             protected void onFail(String reason) {
-                // On failure, the server's reason is shown and the switch is set off, whatever
-                // pushOpen was.
+                // On failure, the server's reason is shown and the switch is set back to the
+                // state it had before this change.
                 showToast(reason);
-                ssIsOpent.setState(false);
+                ssIsOpent.setState(pushOpen == 0);
             }
         });
 
