@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -237,6 +238,14 @@ public class OrdersJobsTest {
         layout(bill);
         assertEquals(3, ((RecyclerView) bill.findViewById(R.id.rv3)).getAdapter().getItemCount());
         assertEquals(3, ((RecyclerView) bill.findViewById(R.id.rv4)).getAdapter().getItemCount());
+        // a third photo sent beside the two already on the server, which go back as they are
+        String[] taken = detail(shipper, imported).getTake_img();
+        pick(bill, (RecyclerView) bill.findViewById(R.id.rv3), 1);
+        tap(bill.findViewById(R.id.tv_submit));
+        Jobs.waitFor(bill::isFinishing);
+        String[] now = detail(shipper, imported).getTake_img();
+        assertEquals(Arrays.asList(taken), Arrays.asList(now).subList(0, 2));
+        assertEquals(3, now.length);
 
         long nation = order(3, "0");
         delivered(nation, "800");

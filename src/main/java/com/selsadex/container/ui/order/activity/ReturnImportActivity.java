@@ -471,12 +471,16 @@ public class ReturnImportActivity extends BaseActivity {
             // placeholder being the last item in the list.
             for (int i = 0; i < mPhotos1.size() - 1; i++) {
                 System.out.println(i + mPhotos1.get(i));
-                // Entries starting with this prefix are already on the server and are sent back as
+                // Entries starting with this prefix or "http" are already on the server and are sent back as
                 // they are. Anything else is read from local storage and sent as encoded bytes.
-                if (!mPhotos1.get(i).startsWith("/Application/")) {
+                if (!mPhotos1.get(i).startsWith("/Application/") && !mPhotos1.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos1.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     // JPEG at quality 30 keeps the Base64 payload small. A 300 KB result grows by
                     // about a third after encoding.
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
@@ -492,10 +496,14 @@ public class ReturnImportActivity extends BaseActivity {
         } else if (mPhotos1.size() >= 1 && !mPhotos1.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos1.size(); i++) {
                 System.out.println(i + mPhotos1.get(i));
-                if (!mPhotos1.get(i).startsWith("/Application/")) {
+                if (!mPhotos1.get(i).startsWith("/Application/") && !mPhotos1.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos1.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList1.add(photoStream);
@@ -510,10 +518,14 @@ public class ReturnImportActivity extends BaseActivity {
         if (mPhotos2.size() >= 1 && mPhotos2.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos2.size() - 1; i++) {
                 System.out.println(i + mPhotos2.get(i));
-                if (!mPhotos2.get(i).startsWith("/Application/")) {
+                if (!mPhotos2.get(i).startsWith("/Application/") && !mPhotos2.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos2.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList2.add(photoStream);
@@ -525,10 +537,14 @@ public class ReturnImportActivity extends BaseActivity {
         } else if (mPhotos2.size() >= 1 && !mPhotos2.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos2.size(); i++) {
                 System.out.println(i + mPhotos2.get(i));
-                if (!mPhotos2.get(i).startsWith("/Application/")) {
+                if (!mPhotos2.get(i).startsWith("/Application/") && !mPhotos2.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos2.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList2.add(photoStream);
@@ -545,10 +561,14 @@ public class ReturnImportActivity extends BaseActivity {
         if (mPhotos3.size() > 1 && mPhotos3.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos3.size() - 1; i++) {
                 System.out.println(i + mPhotos3.get(i));
-                if (!mPhotos3.get(i).startsWith("/Application/")) {
+                if (!mPhotos3.get(i).startsWith("/Application/") && !mPhotos3.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos3.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList3.add(photoStream);
@@ -560,10 +580,14 @@ public class ReturnImportActivity extends BaseActivity {
         } else if (mPhotos3.size() > 1 && !mPhotos3.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos3.size(); i++) {
                 System.out.println(i + mPhotos3.get(i));
-                if (!mPhotos3.get(i).startsWith("/Application/")) {
+                if (!mPhotos3.get(i).startsWith("/Application/") && !mPhotos3.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos3.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList3.add(photoStream);
@@ -578,10 +602,14 @@ public class ReturnImportActivity extends BaseActivity {
         if (mPhotos4.size() > 1 && mPhotos4.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos4.size() - 1; i++) {
                 System.out.println(i + mPhotos4.get(i));
-                if (!mPhotos4.get(i).startsWith("/Application/")) {
+                if (!mPhotos4.get(i).startsWith("/Application/") && !mPhotos4.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos4.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList4.add(photoStream);
@@ -593,10 +621,14 @@ public class ReturnImportActivity extends BaseActivity {
         } else if (mPhotos4.size() > 1 && !mPhotos4.contains("file:///android_asset/icon_photo_add.png")) {
             for (int i = 0; i < mPhotos4.size(); i++) {
                 System.out.println(i + mPhotos4.get(i));
-                if (!mPhotos4.get(i).startsWith("/Application/")) {
+                if (!mPhotos4.get(i).startsWith("/Application/") && !mPhotos4.get(i).startsWith("http")) {
                     //不是已有地址的情况
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     Bitmap photo = getSDCardImg(mPhotos4.get(i));
+                    if (photo == null) {
+                        ToastUtils.showToast(this, "图片读取失败");
+                        return;
+                    }
                     photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                     String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                     streamList4.add(photoStream);
