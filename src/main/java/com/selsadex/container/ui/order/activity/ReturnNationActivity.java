@@ -210,12 +210,16 @@ public class ReturnNationActivity extends BaseActivity {
             if (mPhotos.size() > 1 && mPhotos.contains(OrderReturnAdapter.mPhotoAdd)) {
                 for (int i = 0; i < mPhotos.size() - 1; i++) {
                     System.out.println(i +mPhotos.get(i));
-                    // Paths starting with "/Application/" are already on the server (the adapter
+                    // Paths starting with "/Application/" or "http" are already on the server (the adapter
                     // loads them from the image host) and are sent unchanged. Local files are sent
                     // as Base64 JPEG at quality 30.
-                    if (!mPhotos.get(i).startsWith("/Application/")){
+                    if (!mPhotos.get(i).startsWith("/Application/") && !mPhotos.get(i).startsWith("http")){
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         Bitmap photo = getSDCardImg(mPhotos.get(i));
+                        if (photo == null) {
+                            ToastUtils.showToast(this, "图片读取失败,无法提交");
+                            return;
+                        }
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                         String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                         streamList.add(photoStream);
@@ -227,9 +231,13 @@ public class ReturnNationActivity extends BaseActivity {
             } else if (mPhotos.size() > 1 && !mPhotos.contains(OrderReturnAdapter.mPhotoAdd)) {
                 for (int i = 0; i < mPhotos.size(); i++) {
                     System.out.println(i +mPhotos.get(i));
-                    if (!mPhotos.get(i).startsWith("/Application/")){
+                    if (!mPhotos.get(i).startsWith("/Application/") && !mPhotos.get(i).startsWith("http")){
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         Bitmap photo = getSDCardImg(mPhotos.get(i));
+                        if (photo == null) {
+                            ToastUtils.showToast(this, "图片读取失败,无法提交");
+                            return;
+                        }
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                         String photoStream = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                         streamList.add(photoStream);
