@@ -295,6 +295,7 @@ public class ConsigneeOrderAdapter extends BaseCommonAdapter<OrderBean> {
                 ETUtils.viewVisible(tv_btn2);
                 tv_btn2.setText("删除运单");
                 viewHolder.setText(R.id.tv_time, "已取消");
+                tv_time.setTextColor(mContext.getResources().getColor(R.color.colorMain));
             }
         } else if (getDataList().get(position).getType() == 2) {
             if (getDataList().get(position).getOrder_status() == 1) {
