@@ -54,12 +54,12 @@ public class ConsigneeOrderFragment extends BaseFragment {
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
     /**
-     * Static, so a single count is shared by every instance of this fragment. Only addItems raises
-     * it, by the size of each appended page.
+     * Held per instance, so each tab keeps its own count. addItems raises it by the size of each
+     * appended page, and a successful refresh resets it.
      */
-    private static int mCurrentCounter = 0;
+    private int mCurrentCounter = 0;
     /**
-     * Once the shared counter reaches this value, load-more stops asking the server and marks the
+     * Once the counter reaches this value, load-more stops asking the server and marks the
      * list as having no more items.
      */
     private static final int TOTAL_COUNTER = 1000;
@@ -259,7 +259,7 @@ public class ConsigneeOrderFragment extends BaseFragment {
         lRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // This check uses the shared static counter, not this tab's own item count.
+                // This check uses this tab's own counter of appended items.
                 if (mCurrentCounter < TOTAL_COUNTER) {
                     requestOrder(false);
                 } else {
@@ -308,6 +308,7 @@ public class ConsigneeOrderFragment extends BaseFragment {
                         if(isRefresh){
                             // A refresh replaces the whole list with whatever came back, including
                             // an empty or null result.
+                            mCurrentCounter = 0;
                             mAdapter.setDataList(orderBeen);
                         }else {
                             // An empty or null load-more result leaves the list unchanged and only
@@ -323,6 +324,9 @@ public class ConsigneeOrderFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if(!isRefresh){
+                            page--;
+                        }
                         showToast(reason);
                     }
                 });

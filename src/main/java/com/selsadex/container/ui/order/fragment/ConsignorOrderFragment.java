@@ -60,7 +60,7 @@ public class ConsignorOrderFragment extends BaseFragment {
 
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
-    private static int mCurrentCounter = 0;
+    private int mCurrentCounter = 0;
     private static final int TOTAL_COUNTER = 1000;
     private static final int REQUEST_COUNT = 10;
 
@@ -199,6 +199,7 @@ public class ConsignorOrderFragment extends BaseFragment {
                     protected void onSuccess(List<OrderBean> orderBeen) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
                         if(isRefresh){
+                            mCurrentCounter = 0;
                             mAdapter.setDataList(orderBeen);
                         }else {
                             if(orderBeen!=null && orderBeen.size()>0){
@@ -213,6 +214,9 @@ public class ConsignorOrderFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if(!isRefresh){
+                            page--;
+                        }
                         showToast(reason);
                     }
                 });
