@@ -110,6 +110,9 @@ public class OrderStateImportFragment extends BaseFragment {
     public void init(View inflate) {
         // initConfig must run first, because init reads order.
         initConfig();
+        if (order == null) {
+            return;
+        }
         init();
     }
 
