@@ -48,13 +48,26 @@ public class LocationService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.getLogger().e("LocationService onStartCommand()");
-        // Each start builds a new location listener and schedules one more periodic task on the
-        // shared timer; this class cancels no tasks.
-        initLocation();
-        locationSchedule();
+        // Only the first start builds a location listener and schedules the periodic task on the
+        // shared timer; onDestroy cancels the timer.
+        if (timer == null) {
+            initLocation();
+            locationSchedule();
+        }
         // If the process is killed, the system restarts the service and redelivers the last
         // intent, so this method runs again.
         return Service.START_REDELIVER_INTENT;
+    }
+
+    @Override
+    public void onDestroy() {
+        synchronized (object) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+        }
+        super.onDestroy();
     }
 
     private void initLocation() {
