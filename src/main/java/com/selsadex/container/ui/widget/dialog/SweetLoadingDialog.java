@@ -24,7 +24,7 @@ public class SweetLoadingDialog extends AlertDialog {
     }
 
     public SweetLoadingDialog(Context context, int themeResId) {
-        super(context, R.style.alert_dialog);
+        super(context, themeResId);
         mProgressHelper = new ProgressHelper(context);
     }
 
