@@ -32,6 +32,9 @@ public class BottomDialog extends Dialog {
         TextView tv_cancel = (TextView) parentView.findViewById(R.id.left);
         TextView rightTextView = (TextView) parentView.findViewById(R.id.right);
         LinearLayout content = (LinearLayout) parentView.findViewById(R.id.content);
+        if (view != null) {
+            content.addView(view);
+        }
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
