@@ -117,7 +117,7 @@ public class NormalDialog extends AlertDialog implements View.OnClickListener {
      */
     public NormalDialog showCancel(boolean show) {
         isCancelShow = show;
-        if (mCancel != null) {
+        if (mCancel != null && tvCancel != null) {
             tvCancel.setVisibility(isCancelShow ? View.VISIBLE : View.GONE);
             vDivider.setVisibility(isCancelShow ? View.VISIBLE : View.GONE);
         }
@@ -150,7 +150,7 @@ public class NormalDialog extends AlertDialog implements View.OnClickListener {
 
     public NormalDialog showCustomView(boolean show) {
         isCustomShow = show;
-        if (customView != null) {
+        if (customView != null && llView != null) {
             llView.setVisibility(isCustomShow ? View.VISIBLE : View.GONE);
         }
         return this;
