@@ -67,6 +67,9 @@ public class RxPermissions {
         private PublishSubject<Boolean> mSubject;
 
         Observable<Boolean> request(String[] permissions) {
+            if (mSubject != null) {
+                return Observable.just(false);
+            }
             mSubject = PublishSubject.create();
             requestPermissions(permissions, REQUEST_CODE);
             return mSubject;
