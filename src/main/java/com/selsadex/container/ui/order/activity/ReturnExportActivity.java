@@ -233,12 +233,16 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
             if (mPhotos.size() > 1 && mPhotos.contains("file:///android_asset/icon_photo_add.png")) {
                 for (int i = 0; i < mPhotos.size() - 1; i++) {
                         System.out.println(i + mPhotos.get(i));
-                    // Paths starting with "/Application/" are sent unchanged. Any other path is
+                    // Paths starting with "/Application/" or "http" are sent unchanged. Any other path is
                     // decoded from local storage and re-encoded.
-                    if (!mPhotos.get(i).startsWith("/Application/")) {
+                    if (!mPhotos.get(i).startsWith("/Application/") && !mPhotos.get(i).startsWith("http")) {
                         //如果照片是手机里面的, 需要处理 , 否則不处理
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         Bitmap photo = ReturnExportActivity.getSDCardImg(mPhotos.get(i));
+                        if (photo == null) {
+                            ToastUtils.showToast(this, "图片读取失败,无法提交");
+                            return;
+                        }
                         // JPEG quality 30 keeps the Base64 payload small. Flag 0 is
                         // Base64.DEFAULT, which inserts line breaks.
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
@@ -251,10 +255,14 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
             } else if (mPhotos.size() > 1 && !mPhotos.contains("file:///android_asset/icon_photo_add.png")) {
                 for (int i = 0; i < mPhotos.size(); i++) {
                         System.out.println(i + mPhotos.get(i));
-                    if (!mPhotos.get(i).startsWith("/Application/")) {
+                    if (!mPhotos.get(i).startsWith("/Application/") && !mPhotos.get(i).startsWith("http")) {
                         //如果照片是手机里面的, 需要处理 , 否則不处理
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         Bitmap photo = ReturnExportActivity.getSDCardImg(mPhotos.get(i));
+                        if (photo == null) {
+                            ToastUtils.showToast(this, "图片读取失败,无法提交");
+                            return;
+                        }
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
                         String byte2Str = new String(Base64.encode(stream.toByteArray(), 0));
                         streamList.add(byte2Str);
