@@ -154,7 +154,7 @@ public class DistributionResultListFragment extends BaseFragment {
             @Override
             public void onLoadMore() {
                 // Loading stops once 1000 rows have been appended. mCurrentCounter is static, so
-                // all instances share this count, and refresh never resets it.
+                // all instances share this count, and a successful refresh resets it.
                 if (mCurrentCounter < TOTAL_COUNTER) {
                     requestGoods(false);
                 } else {
@@ -203,6 +203,7 @@ public class DistributionResultListFragment extends BaseFragment {
                         if (isRefresh) {
                             // Refresh replaces the list even when the reply is null or empty. Load
                             // more appends only non-empty pages and otherwise shows a toast.
+                            mCurrentCounter = 0;
                             mAdapter.setDataList(list);
                         } else {
                             if (list != null && list.size() > 0) {
@@ -216,6 +217,9 @@ public class DistributionResultListFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showToast(reason);
 
                     }
