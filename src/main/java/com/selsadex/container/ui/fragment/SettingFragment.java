@@ -217,6 +217,7 @@ public class SettingFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         showToast(reason);
+                        ssIsOpent.setState(pushOpen == 0);
                     }
                 });
     }
