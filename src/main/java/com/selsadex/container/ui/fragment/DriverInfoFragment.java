@@ -72,7 +72,7 @@ public class DriverInfoFragment extends BaseFragment {
 
     private User userInfo;
     private int userId;
-    private int isCollect;
+    private int isCollect = -1;
 
     @Override
     public int initContentView() {
