@@ -324,9 +324,9 @@ public class GoodsResDetailFragment extends BaseFragment {
             generationName.setText("发货人：" + goodsBean.getName());
             generationCall.setText("电话：" + goodsBean.getMobile().substring(0, 3) + "****" + goodsBean.getMobile().substring(7, goodsBean.getMobile().length()));
             generationBox.setText("箱型：" + goodsBean.getConta_size() + goodsBean.getConta_type());
-            // This panel has no 1970-01-01 check, so an unset loading time prints that date as it
-            // is. The weight below likewise prints 0.0 instead of 未知.
-            generationLoadTime.setText("装货时间：" + DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())));
+            // The weight below prints 0.0 instead of 未知.
+            generationLoadTime.setText(DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())).equals("1970-01-01") ?
+                    "装货时间：未知" : "装货时间：" + DateUtils.formatDateDay(Long.parseLong(goodsBean.getLoading_time())));
             generationWeight.setText("货重：" + goodsBean.getGoods_weight() + "吨");
             // A volume of exactly 0.0f counts as unset.
             if (goodsBean.getGoods_volume() != 0.0f)
