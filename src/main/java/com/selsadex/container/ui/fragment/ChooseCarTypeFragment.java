@@ -305,17 +305,18 @@ public class ChooseCarTypeFragment extends BaseFragment {
 
         final GoodTypeAdapter goodTypeAdapter = new GoodTypeAdapter(mContext, goodTypes);
         final GoodBottomDialog dialog = new GoodBottomDialog(mContext, goodTypeAdapter);
+        final String[] pickedGoodType = new String[1];
         dialog.setGoodTypeAdapterOnClickListener(new GoodBottomDialog.GoodTypeAdapterOnClickListener() {
             @Override
             public void onGoodTypeClick(View view, int position, GoodTypeAdapter goodTypeAdapter) {
                 goodTypeAdapter.setSelectPosition(position);
                 goodTypeAdapter.notifyDataSetChanged();
-                // Only the slot of the form that opened the dialog is updated, so export and
-                // import picks stay separate.
+                // Held until confirm, which updates only the slot of the form that opened the
+                // dialog, so export and import picks stay separate.
                 if (selectBoxType == 1) {
-                    goodTypeExport[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 } else if (selectBoxType == 2) {
-                    goodTypeImport[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 }
             }
         });
@@ -326,8 +327,10 @@ public class ChooseCarTypeFragment extends BaseFragment {
                 // then shows whatever slot 0 already holds.
                 dialog.dismiss();//消失
                 if (selectBoxType == 1) {
+                    if (pickedGoodType[0] != null) goodTypeExport[0] = pickedGoodType[0];
                     exportGoodType.setText(goodTypeExport[0]);
                 } else if (selectBoxType == 2) {
+                    if (pickedGoodType[0] != null) goodTypeImport[0] = pickedGoodType[0];
                     importGoodType.setText(goodTypeImport[0]);
                 }
             }

@@ -623,19 +623,20 @@ public class ReSendGoodsTypeFragment extends BaseFragment {
         final String[] goodTypes = getActivity().getResources().getStringArray(R.array.good_type);
         GoodTypeAdapter goodTypeAdapter = new GoodTypeAdapter(mContext, goodTypes);
         final GoodBottomDialog dialog = new GoodBottomDialog(mContext, goodTypeAdapter);
+        final String[] pickedGoodType = new String[1];
         dialog.setGoodTypeAdapterOnClickListener(new GoodBottomDialog.GoodTypeAdapterOnClickListener() {
             @Override
             public void onGoodTypeClick(View view, int position, GoodTypeAdapter goodTypeAdapter) {
-                // The slot is written on each tap, before confirm. Confirm only copies the slot
-                // into the label.
+                // Held until confirm, so closing the dialog without confirming keeps the earlier
+                // choice.
                 goodTypeAdapter.setSelectPosition(position);
                 goodTypeAdapter.notifyDataSetChanged();
                 if (selectBoxType == 1) {
-                    goodTypeExport[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 }else  if(selectBoxType==2){
-                    goodTypeImport[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 }else  if (selectBoxType==3){
-                    goodTypeGeneration[0] = goodTypes[position];
+                    pickedGoodType[0] = goodTypes[position];
                 }
             }
         });
@@ -646,10 +647,13 @@ public class ReSendGoodsTypeFragment extends BaseFragment {
                 // slot is shown.
                 dialog.dismiss();
                 if (selectBoxType == 1) {
+                    if (pickedGoodType[0] != null) goodTypeExport[0] = pickedGoodType[0];
                     exportGoodType.setText(goodTypeExport[0]);
                 }else if(selectBoxType==2){
+                    if (pickedGoodType[0] != null) goodTypeImport[0] = pickedGoodType[0];
                     importGoodType.setText(goodTypeImport[0]);
                 }else  if (selectBoxType==3){
+                    if (pickedGoodType[0] != null) goodTypeGeneration[0] = pickedGoodType[0];
                     gererationGoodType.setText(goodTypeGeneration[0]);
                 }
             }
