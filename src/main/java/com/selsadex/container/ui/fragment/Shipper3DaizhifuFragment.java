@@ -55,6 +55,7 @@ public class Shipper3DaizhifuFragment extends BaseFragment {
             return;
         }
         initViews();
+        calTime();
     }
 
     private void initViews() {
