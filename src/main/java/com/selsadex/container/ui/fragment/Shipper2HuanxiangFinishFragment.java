@@ -1,5 +1,6 @@
 package com.selsadex.container.ui.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -392,9 +393,8 @@ public class Shipper2HuanxiangFinishFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result code for request 125 closes the host and passes back the returned data, which
-        // may be null.
-        if (requestCode == 125) {
+        // A voiceprint check that returned RESULT_OK closes the host and passes back its data.
+        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
             finishActivity(data);
         }
     }

@@ -1,5 +1,6 @@
 package com.selsadex.container.ui.fragment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -335,7 +336,7 @@ public class Shipper3DaishouhuoFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 声纹确认收货后返回，交给上一页刷新
-        if (requestCode == 125) {
+        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
             finishActivity(data);
         }
     }
