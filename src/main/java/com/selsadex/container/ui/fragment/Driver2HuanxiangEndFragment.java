@@ -111,9 +111,8 @@ public class Driver2HuanxiangEndFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the first entry is tested. If it is empty, tapping any cell shows the error
-                // toast instead of opening an image.
-                if (TextUtils.isEmpty(order.getFinish_img()[0]))
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position]))
                     showToast("回执单信息有误！");
                 else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);
@@ -127,8 +126,8 @@ public class Driver2HuanxiangEndFragment extends BaseFragment {
         gvImgReturn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Same rule as the goods grid: an empty first still_img entry blocks every cell.
-                if (TextUtils.isEmpty(order.getStill_img()[0]))
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getStill_img()[position]))
                     showToast("回执单信息有误！");
                 else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

@@ -145,9 +145,8 @@ public class Driver2HuanxiangFinishFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // An empty first entry means there are no photos. Any tap then shows the error
-                // toast instead of opening the viewer.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                     return;
                 }
@@ -163,8 +162,8 @@ public class Driver2HuanxiangFinishFragment extends BaseFragment {
         gvImgReturn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The same empty-first-entry rule applies to the return photos.
-                if (TextUtils.isEmpty(order.getStill_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getStill_img()[position])) {
                     showToast("回执单信息有误！");
                     return;
                 }

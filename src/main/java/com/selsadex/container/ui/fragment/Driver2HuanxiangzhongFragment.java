@@ -158,9 +158,8 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
         gvImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the first receipt entry is tested, so an empty first entry blocks viewing
-                // any of them.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

@@ -129,9 +129,8 @@ public class Driver2SonghuoFinishFragment extends BaseFragment {
         gvImg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the first receipt entry is tested. When it is empty, a tap on any cell
-                // shows the error toast instead of opening the viewer.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

@@ -90,9 +90,8 @@ public class Driver3YiqianshouFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the first entry is tested. An empty first URL counts as bad receipt data
-                // for every cell, while a non-empty one lets any position through.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

@@ -144,9 +144,8 @@ public class Shipper2HuanxiangFinishFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Only the first entry is tested: if it is empty the receipt list is treated as
-                // having no images and no viewer opens for any cell.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);
@@ -160,7 +159,7 @@ public class Shipper2HuanxiangFinishFragment extends BaseFragment {
         gvImgReturn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (TextUtils.isEmpty(order.getStill_img()[0])) {
+                if (TextUtils.isEmpty(order.getStill_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

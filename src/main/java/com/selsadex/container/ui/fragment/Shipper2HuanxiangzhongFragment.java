@@ -138,12 +138,11 @@ public class Shipper2HuanxiangzhongFragment extends BaseFragment {
 
         gvImgGood.setAdapter(new GridImgAdapter(getActivity(), order.getFinish_img()));
 
-        // Any tap is refused when the first receipt entry is empty, even if the tapped position
-        // holds a path.
+        // The tapped entry is checked. If it is empty, no image opens for that cell.
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

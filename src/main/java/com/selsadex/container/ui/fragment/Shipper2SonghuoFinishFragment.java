@@ -116,9 +116,8 @@ public class Shipper2SonghuoFinishFragment extends BaseFragment {
         gvImgGood.setAdapter(new GridImgAdapter(getActivity(), order.getFinish_img()));
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Only the first entry is checked. If it is empty, every cell is treated as
-                // unusable, whichever one was tapped.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[i])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

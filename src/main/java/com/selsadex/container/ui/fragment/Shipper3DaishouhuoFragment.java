@@ -119,10 +119,8 @@ public class Shipper3DaishouhuoFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // An empty first element counts as no usable image, whichever cell was tapped.
-                // Otherwise the tapped position's URL is passed to ViewImageActivity under
-                // "imgUrl".
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[position])) {
                     showToast("回执单信息有误！");
                 } else {
                     Intent intent = new Intent(getActivity(), ViewImageActivity.class);

@@ -97,9 +97,8 @@ public class Shipper3YiqianshouFragment extends BaseFragment {
         gvImgGood.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // A blank first URL is treated as no receipt image and blocks opening any item,
-                // whichever one was tapped.
-                if (TextUtils.isEmpty(order.getFinish_img()[0])) {
+                // The tapped entry is checked. If it is empty, no image opens for that cell.
+                if (TextUtils.isEmpty(order.getFinish_img()[i])) {
                     showToast("回执单信息有误！");
                     return;
                 }
