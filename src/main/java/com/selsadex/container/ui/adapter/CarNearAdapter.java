@@ -44,7 +44,12 @@ public class CarNearAdapter extends CommonAdapter<CarSource> {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_CALL);
                         intent.setData(Uri.parse("tel:" + item.getMobile()));
-                        mContext.startActivity(intent);
+                        try {
+                            mContext.startActivity(intent);
+                        } catch (SecurityException e) {
+                            intent.setAction(Intent.ACTION_DIAL);
+                            mContext.startActivity(intent);
+                        }
                     }
                 });
     }

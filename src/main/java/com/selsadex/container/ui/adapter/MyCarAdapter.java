@@ -57,10 +57,15 @@ public class MyCarAdapter extends BaseCommonAdapter<CollectCarBean> {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 // ACTION_CALL dials at once and needs the CALL_PHONE permission; without it
-                // startActivity throws SecurityException.
+                // the dialer opens instead.
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + getDataList().get(position).getMobile()));
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    mContext.startActivity(intent);
+                }
             }
         }).setOnClickListener(R.id.iv_chat, new View.OnClickListener() {
             @Override

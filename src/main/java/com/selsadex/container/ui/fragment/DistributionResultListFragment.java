@@ -116,7 +116,12 @@ public class DistributionResultListFragment extends BaseFragment {
                 // ACTION_CALL places the call directly, so the app needs the CALL_PHONE permission
                 // at runtime.
                 intent.setData(Uri.parse("tel:" + good.getMobile()));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    startActivity(intent);
+                }
             }
 
             @Override

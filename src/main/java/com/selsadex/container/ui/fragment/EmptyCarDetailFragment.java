@@ -192,7 +192,12 @@ public class EmptyCarDetailFragment extends BaseFragment {
                 // ACTION_CALL dials immediately with the full, unmasked number. It needs the
                 // CALL_PHONE permission.
                 in.setData(Uri.parse("tel:" + car.getMobile()));
-                startActivity(in);
+                try {
+                    startActivity(in);
+                } catch (SecurityException e) {
+                    in.setAction(Intent.ACTION_DIAL);
+                    startActivity(in);
+                }
 
                 break;
         }

@@ -150,7 +150,12 @@ public class NewFriendDetailFragment extends BaseFragment {
                 // CALL_PHONE permission.
                 intent.setAction(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:" + user.getMobile()));
-                mContext.startActivity(intent);
+                try {
+                    mContext.startActivity(intent);
+                } catch (SecurityException e) {
+                    intent.setAction(Intent.ACTION_DIAL);
+                    mContext.startActivity(intent);
+                }
                 break;
             case R.id.tv_add:
                 addFriend(userId);

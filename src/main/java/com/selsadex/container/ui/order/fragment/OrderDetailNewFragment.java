@@ -786,7 +786,12 @@ public class OrderDetailNewFragment extends BaseFragment {
         // The number is used as given. A null mobile produces the URI "tel:null".
         Uri data = Uri.parse("tel:" + mobile);
         intent.setData(data);
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (SecurityException e) {
+            intent.setAction(Intent.ACTION_DIAL);
+            startActivity(intent);
+        }
     }
 
     @Override
