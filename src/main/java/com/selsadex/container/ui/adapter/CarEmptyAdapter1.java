@@ -36,11 +36,11 @@ public class CarEmptyAdapter1 extends BaseCommonAdapter<CarSource> {
 
     /**
      * Binds an empty-truck row with call and chat buttons. Here an is_white of 0 shows 非白卡.
-     * Listeners capture the position and read the list only when tapped, so they act on whatever
-     * item sits at that index then.
+     * Listeners keep the item bound to the row.
      */
     @Override
     public void convert(BaseViewHolder holder, final int position) {
+        final CarSource item = getDataList().get(position);
         holder.setImgUrl(R.id.iv_head, getDataList().get(position).getHead_pic())
                 .setText(R.id.tv_name, getDataList().get(position).getName())
                 .setText(R.id.tv_time, DateUtils.formatDateTime(getDataList().get(position).getAdd_time()))
@@ -66,7 +66,7 @@ public class CarEmptyAdapter1 extends BaseCommonAdapter<CarSource> {
                                         if (aBoolean) {
                                             Intent intent = new Intent();
                                             intent.setAction(Intent.ACTION_CALL);
-                                            intent.setData(Uri.parse("tel:" + getDataList().get(position).getMobile()));
+                                            intent.setData(Uri.parse("tel:" + item.getMobile()));
                                             mContext.startActivity(intent);
                                         } else {
                                             ToastUtils.showToast(mContext, "未授权,暂时无法使用该功能");
@@ -79,21 +79,21 @@ public class CarEmptyAdapter1 extends BaseCommonAdapter<CarSource> {
                     @Override
                     public void onClick(View view) {
                         // A user_id of 0 marks a source with no account to chat with.
-                        if (getDataList().get(position).getUser_id() == 0) {
+                        if (item.getUser_id() == 0) {
                             Toast.makeText(mContext, "无法与该发货人聊天", Toast.LENGTH_LONG).show();
                         } else {
                             // Expects a cached "user" in Hawk. It is read at tap time, so the
                             // self-check uses the current login.
                             user = Hawk.get("user");
-                            if (getDataList().get(position).getUser_id() == user.getUser_id()) {
+                            if (item.getUser_id() == user.getUser_id()) {
                                 Toast.makeText(mContext, "无法与本人聊天", Toast.LENGTH_LONG).show();
                             } else {
                                 // The chat target is passed as the userId, toPic and toName
                                 // extras.
                                 Intent intent = new Intent(mContext, EMChatActivity.class);
-                                intent.putExtra("userId", getDataList().get(position).getUser_id());
-                                intent.putExtra("toPic", getDataList().get(position).getHead_pic());
-                                intent.putExtra("toName", getDataList().get(position).getName());
+                                intent.putExtra("userId", item.getUser_id());
+                                intent.putExtra("toPic", item.getHead_pic());
+                                intent.putExtra("toName", item.getName());
                                 mContext.startActivity(intent);
                             }
                         }
