@@ -57,8 +57,8 @@ public class LBSManager implements AMapLocationListener {
 	@Override
 	public void onLocationChanged(AMapLocation location) {
 		// This resets the default locale for the whole process on every fix.
-		final String languageToLoad = "zh-CN";
-		Locale locale = new Locale(languageToLoad);
+		final String languageToLoad = "zh";
+		Locale locale = new Locale(languageToLoad, "CN");
 		Locale.setDefault(locale);
 
 		if (location != null) {
