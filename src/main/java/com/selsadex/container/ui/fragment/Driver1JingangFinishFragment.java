@@ -166,10 +166,9 @@ public class Driver1JingangFinishFragment extends BaseFragment {
             public void onClick(View v) {
                 normalDialog.dismiss();
                 if (type == 1) {
-                    // picType must be set before the selector starts, because onActivityResult,
-                    // uploadPic and reload all read it later to decide which image is replaced.
-                    // Reopening the dialog before a reload completes changes it under the pending
-                    // calls.
+                    // picType must be set before the selector starts, because onActivityResult
+                    // and uploadPic read it to decide which image is replaced. uploadPic copies
+                    // it when sending, so reopening the dialog leaves pending calls unchanged.
                     picType = 1;
                     PictureSelector
                             .create(Driver1JingangFinishFragment.this, 21)
@@ -255,6 +254,7 @@ public class Driver1JingangFinishFragment extends BaseFragment {
      * image values on the order.
      */
     private void uploadPic(final String picStream) {
+        final int type = picType;
         HashMap<String, String> map = new HashMap<>();
         map.put("pic_stream", picStream);
         map.put("pic_type", "jpeg");
@@ -264,15 +264,16 @@ public class Driver1JingangFinishFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
-                        if (picType == 1) {
+                        if (getActivity() == null) return;
+                        if (type == 1) {
                             oldBoxImg = uploadPicBean.getPic();
                             // Sends the new path for the replaced image together with the stored
                             // value of the other one, mapping the URL built in initViews back to
                             // its path.
-                            reload(oldBoxImg,storedPath(oldCaseNumberImg, order.getCase_number_img()));
-                        } else if (picType == 2) {
+                            reload(oldBoxImg,storedPath(oldCaseNumberImg, order.getCase_number_img()),type);
+                        } else if (type == 2) {
                             oldCaseNumberImg = uploadPicBean.getPic();
-                            reload(storedPath(oldBoxImg, order.getBox_img()),oldCaseNumberImg);
+                            reload(storedPath(oldBoxImg, order.getBox_img()),oldCaseNumberImg,type);
                         }
                     }
 
@@ -291,7 +292,7 @@ public class Driver1JingangFinishFragment extends BaseFragment {
      * The parameters shadow the fields, so the callback below uses the values passed in, not later
      * changes to the fields.
      */
-    private void reload(final String oldBoxImg, final String oldCaseNumberImg) {
+    private void reload(final String oldBoxImg, final String oldCaseNumberImg, final int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(order.getId()));
         map.put("box_img", oldBoxImg);
@@ -302,9 +303,10 @@ public class Driver1JingangFinishFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        if (picType == 1) {
+                        if (getActivity() == null) return;
+                        if (type == 1) {
                             Glide.with(getActivity()).load(oldBoxImg.startsWith("http://") ? oldBoxImg : "http://www.container-app.example" + oldBoxImg ).into(ivBoxDoor);
-                        } else if (picType == 2) {
+                        } else if (type == 2) {
                             Glide.with(getActivity()).load(oldCaseNumberImg.startsWith("http://") ? oldCaseNumberImg : "http://www.container-app.example" + oldCaseNumberImg ).into(ivBoxBill);
                         }
                     }

@@ -195,9 +195,9 @@ public class Driver1JingangzhongFragment extends BaseFragment {
             public void onClick(View v) {
                 normalDialog.dismiss();
                 if (type == 1) {
-                    // picType must be set before the picker opens, because onActivityResult,
-                    // uploadPic and reload all read it to decide which image to replace. A second
-                    // pick made before an upload finishes changes which image that upload updates.
+                    // picType must be set before the picker opens, because onActivityResult and
+                    // uploadPic read it to decide which image to replace. uploadPic copies it when
+                    // sending, so a second pick cannot change the image a pending upload updates.
                     picType = 1;
                     // Request code 21 must match the check in onActivityResult, or the picked
                     // image is ignored.
@@ -273,10 +273,11 @@ public class Driver1JingangzhongFragment extends BaseFragment {
     }
 
     /**
-     * On success the returned pic is stored in the field chosen by picType. reload is then called
-     * with both image values, so the server always receives both.
+     * On success the returned pic is stored in the field chosen by picType when the upload was
+     * sent. reload is then called with both image values, so the server always receives both.
      */
     private void uploadPic(String pic) {
+        final int type = picType;
         HashMap<String, String> map = new HashMap<>();
         map.put("pic_stream", pic);
         map.put("pic_type", "jpeg");
@@ -285,12 +286,13 @@ public class Driver1JingangzhongFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean bean) {
-                        if (picType == 1) {
+                        if (getActivity() == null) return;
+                        if (type == 1) {
                             oldBoxImg = bean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
-                        } else if (picType == 2) {
+                            reload(oldBoxImg, storedPath(oldCaseNumberImg, order.getCase_number_img()), type);
+                        } else if (type == 2) {
                             oldCaseNumberImg = bean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
+                            reload(storedPath(oldBoxImg, order.getBox_img()), oldCaseNumberImg, type);
                         }
                     }
 
@@ -301,11 +303,15 @@ public class Driver1JingangzhongFragment extends BaseFragment {
                 });
     }
 
+    private String storedPath(String value, String original) {
+        return value.equals("http://www.container-app.example" + original) ? original : value;
+    }
+
     /**
      * These parameters shadow the fields, so the request sends the values as they were at call
-     * time. After success, the image to refresh is chosen by picType as it is at that moment.
+     * time. After success, the image to refresh is chosen by the type passed in.
      */
-    private void reload(final String oldBoxImg, final String oldCaseNumberImg) {
+    private void reload(final String oldBoxImg, final String oldCaseNumberImg, final int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(order.getId()));
         map.put("box_img", oldBoxImg);
@@ -318,9 +324,9 @@ public class Driver1JingangzhongFragment extends BaseFragment {
                         if (getActivity() == null) {
                             return;
                         }
-                        if (picType == 1) {
+                        if (type == 1) {
                             Glide.with(getActivity()).load(oldBoxImg.startsWith("http://") ? oldBoxImg : "http://www.container-app.example" + oldBoxImg).into(ivBoxDoor);
-                        } else if (picType == 2) {
+                        } else if (type == 2) {
                             Glide.with(getActivity()).load(oldCaseNumberImg.startsWith("http://")?oldCaseNumberImg:"http://www.container-app.example"+oldCaseNumberImg).into(ivBoxBill);
                         }
                     }

@@ -343,6 +343,7 @@ public class Driver1TikongxiangFragment extends BaseFragment{
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean upLoadPicBean) {
+                        if (getActivity() == null) return;
                         if (type==1){
                             // The returned path is relative. The host is prepended only for
                             // display, and the bare path is what takeCase submits.

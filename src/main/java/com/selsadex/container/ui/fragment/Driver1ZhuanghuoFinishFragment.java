@@ -72,12 +72,13 @@ public class Driver1ZhuanghuoFinishFragment extends BaseFragment {
     private OrderDetailBean order;
     /**
      * Which image the pending pick and upload belong to: 1 for the box door, 2 for the case-number
-     * image. It is read again in later async callbacks, so it must be set before the picker opens.
+     * image. It is read when the pick returns and copied when the upload is sent, so it must be set
+     * before the picker opens.
      */
     private int picType;
     /**
-     * Current full URLs of both images. Each reload request sends the pair, so the image that was
-     * not replaced is sent again unchanged.
+     * Current full URLs of both images. Each reload request sends the pair, with the image that
+     * was not replaced mapped back to its stored path.
      */
     private String oldBoxImg;
     private String oldCaseNumberImg;
@@ -254,6 +255,7 @@ public class Driver1ZhuanghuoFinishFragment extends BaseFragment {
     }
 
     private void uploadPic(String picStream) {  //上传图片接口
+        final int type = picType;
         HashMap<String, String> map = new HashMap<>();
         map.put("pic_stream", picStream);
         map.put("pic_type", "jpeg");
@@ -263,14 +265,15 @@ public class Driver1ZhuanghuoFinishFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         // The upload returns the stored path. Only the field for the picked image
                         // changes, then both paths are posted to reload.
-                        if (picType == 1) {
+                        if (type == 1) {
                             oldBoxImg = uploadPicBean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
-                        } else if (picType == 2) {
+                            reload(oldBoxImg, storedPath(oldCaseNumberImg, order.getCase_number_img()), type);
+                        } else if (type == 2) {
                             oldCaseNumberImg = uploadPicBean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
+                            reload(storedPath(oldBoxImg, order.getBox_img()), oldCaseNumberImg, type);
                         }
                     }
 
@@ -281,11 +284,15 @@ public class Driver1ZhuanghuoFinishFragment extends BaseFragment {
                 });
     }
 
+    private String storedPath(String value, String original) {
+        return value.equals("http://www.cargo-host.example" + original) ? original : value;
+    }
+
     /**
      * The parameters shadow the fields and carry their values at call time. The field for the new
      * image already holds the uploaded path.
      */
-    private void reload(final String oldBoxImg, final String oldCaseNumberImg) { //重新上传图片接口
+    private void reload(final String oldBoxImg, final String oldCaseNumberImg, final int type) { //重新上传图片接口
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(order.getId()));
         map.put("box_img", oldBoxImg);
@@ -296,11 +303,12 @@ public class Driver1ZhuanghuoFinishFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        // Only the view for the replaced image is reloaded, chosen by picType as
-                        // it is when this callback runs.
-                        if (picType == 1) { //重新加载提柜门
+                        if (getActivity() == null) return;
+                        // Only the view for the replaced image is reloaded, chosen by the type
+                        // passed in when the upload was sent.
+                        if (type == 1) { //重新加载提柜门
                             Glide.with(getActivity()).load(oldBoxImg.startsWith("http://")?oldBoxImg:"http://www.cargo-host.example" + oldBoxImg).into(ivBoxDoor);
-                        } else if (picType == 2) { //重新加载柜单
+                        } else if (type == 2) { //重新加载柜单
                             Glide.with(getActivity()).load(oldCaseNumberImg.startsWith("http://")?oldCaseNumberImg:"http://www.cargo-host.example" + oldCaseNumberImg).into(ivBoxBill);
                         }
 

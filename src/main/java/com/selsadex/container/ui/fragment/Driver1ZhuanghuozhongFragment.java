@@ -280,10 +280,11 @@ public class Driver1ZhuanghuozhongFragment extends BaseFragment {
     }
 
     /**
-     * Uploads the picture, stores the returned path in the field picType points to, then sends
-     * both paths so the unchanged image is sent back as well.
+     * Uploads the picture, stores the returned path in the field picType pointed to when it was
+     * sent, then sends both paths so the unchanged image is sent back as well.
      */
     private void uploadPic(String s) {
+        final int type = picType;
         HashMap<String, String> map = new HashMap<>();
         map.put("pic_stream", s);
         map.put("pic_type", "jpeg");
@@ -293,14 +294,15 @@ public class Driver1ZhuanghuozhongFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
-                        // picType is read when the response arrives, not when the request was
-                        // made.
-                        if (picType == 1) {
+                        if (getActivity() == null) return;
+                        // type is picType as it was when the request was made, not when the
+                        // response arrives.
+                        if (type == 1) {
                             oldBoxImg = uploadPicBean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
-                        } else if (picType == 2) {
+                            reload(oldBoxImg, storedPath(oldCaseNumberImg, order.getCase_number_img()), type);
+                        } else if (type == 2) {
                             oldCaseNumberImg = uploadPicBean.getPic();
-                            reload(oldBoxImg, oldCaseNumberImg);
+                            reload(storedPath(oldBoxImg, order.getBox_img()), oldCaseNumberImg, type);
                         }
                     }
 
@@ -311,11 +313,15 @@ public class Driver1ZhuanghuozhongFragment extends BaseFragment {
                 });
     }
 
+    private String storedPath(String value, String original) {
+        return value.equals("http://www.cargo-host.example" + original) ? original : value;
+    }
+
     /**
      * The parameters shadow the fields, and the callback uses these values. The image view is
      * refreshed only after the server accepts the change, using the same host prefix rule.
      */
-    private void reload(final String oldBoxImg, final String oldCaseNumberImg) {
+    private void reload(final String oldBoxImg, final String oldCaseNumberImg, final int type) {
         HashMap<String, String> map = new HashMap<>();
         map.put("id", String.valueOf(order.getId()));
         map.put("box_img", oldBoxImg);
@@ -326,9 +332,10 @@ public class Driver1ZhuanghuozhongFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<Object>(getActivity()) {
                     @Override
                     protected void onSuccess(Object o) {
-                        if (picType == 1) {
+                        if (getActivity() == null) return;
+                        if (type == 1) {
                             Glide.with(getActivity()).load(oldBoxImg.startsWith("http://") ? oldBoxImg : "http://www.cargo-host.example" + oldBoxImg).into(ivBoxDoor);
-                        } else if (picType == 2) {
+                        } else if (type == 2) {
                             Glide.with(getActivity()).load(oldCaseNumberImg.startsWith("http://") ? oldCaseNumberImg : "http://www.cargo-host.example" + oldCaseNumberImg).into(ivBoxBill);
                         }
                     }

@@ -230,6 +230,7 @@ public class Driver2CheckingFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         // The server returns a relative path. The preview adds the server prefix,
                         // while check() sends the path unchanged.
                         checkPath = uploadPicBean.getPic();

@@ -101,9 +101,8 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
     private String picUrl1, picUrl2, picUrl3, picUrl4;
     private List<String> picList;
     /**
-     * Slot (1-4) that the current picker result belongs to. The upload callback reads it again
-     * when the response arrives, so tapping another slot before then sends that result to the new
-     * slot.
+     * Slot (1-4) that the current picker result belongs to. The upload copies it when it starts,
+     * so each result goes to the slot it was started for.
      */
     private int picIndex;
     private String returnPath = "";
@@ -349,10 +348,11 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
     }
 
     /**
-     * Posts the image as pic_stream with pic_type "jpeg". The returned path goes into whichever
-     * slot picIndex names when the response arrives.
+     * Posts the image as pic_stream with pic_type "jpeg". The returned path goes into the slot
+     * picIndex named when the request was sent.
      */
     private void uploadPic(String pic) {
+        final int slot = picIndex;
         HashMap<String, String> map = new HashMap<>();
         map.put("pic_stream", pic);
         map.put("pic_type", "jpeg");
@@ -360,22 +360,23 @@ public class Driver2HuanxiangzhongFragment extends BaseFragment {
         Api.getApiServiceWithToken().upload(requestBody).compose(RxHelper.<UploadPicBean>handleResult()).subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
             @Override
             protected void onSuccess(UploadPicBean uploadPicBean) {
+                if (getActivity() == null) return;
                 returnPath = uploadPicBean.getPic();
                 // A successful upload also reveals the next slot's image view, so slots open one
                 // at a time. Slot 4 reveals nothing further.
-                if (picIndex == 1) {
+                if (slot == 1) {
                     picUrl1 = returnPath;
                     ivPic2.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load("http://www.boxfreight.example" + picUrl1).into(ivPic1);
-                } else if (picIndex == 2) {
+                } else if (slot == 2) {
                     picUrl2 = returnPath;
                     ivPic3.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load("http://www.boxfreight.example" + picUrl2).into(ivPic2);
-                } else if (picIndex == 3) {
+                } else if (slot == 3) {
                     picUrl3 = returnPath;
                     ivPic4.setVisibility(View.VISIBLE);
                     Glide.with(getActivity()).load("http://www.boxfreight.example" + picUrl3).into(ivPic3);
-                } else if (picIndex == 4) {
+                } else if (slot == 4) {
                     picUrl4 = returnPath;
                     Glide.with(getActivity()).load("http://www.boxfreight.example" + picUrl4).into(ivPic4);
                 }

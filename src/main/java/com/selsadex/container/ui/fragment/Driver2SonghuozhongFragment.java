@@ -87,8 +87,8 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
     private OrderDetailBean order;// 订单详情实体类
     private List<String> picList;// 照片list
     /**
-     * Holds the photo slot (1–4) last tapped. Both the picker result and the upload response read
-     * this value when they arrive, not when they were started.
+     * Holds the photo slot (1–4) last tapped. The picker result reads it when it arrives, and the
+     * upload copies it when it starts.
      */
     private int picIndex;// 当前点击的照片布局
     private String picUrl1,picUrl2,picUrl3,picUrl4;// 照片
@@ -338,6 +338,7 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
 
     // 上传图片
     private void uploadPic(String picStream) {
+        final int slot = picIndex;
         // The image goes up as Base64 text in a form body. The server returns a path relative to
         // the host.
         HashMap<String, String> map = new HashMap<>();
@@ -350,24 +351,25 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
                 .subscribe(new RxSubscribe<UploadPicBean>(getActivity()) {
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         // goodsPath keeps only the latest uploaded path. The slot it belongs to is
-                        // decided by picIndex below.
+                        // the picIndex copied when the upload started.
                         goodsPath = uploadPicBean.getPic();
-                        if (picIndex == 1) {
+                        if (slot == 1) {
                             picUrl1 = goodsPath;
                             // A successful upload in slot n reveals slot n+1, so photos fill in
                             // order. This matches the leading-run rule used on confirmation.
                             ivPic2.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-app.example" + picUrl1).into(ivPic1);
-                        } else if (picIndex == 2) {
+                        } else if (slot == 2) {
                             picUrl2 = goodsPath;
                             ivPic3.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-app.example" + picUrl2).into(ivPic2);
-                        } else if (picIndex == 3) {
+                        } else if (slot == 3) {
                             picUrl3 = goodsPath;
                             ivPic4.setVisibility(View.VISIBLE);
                             Glide.with(getActivity()).load("http://www.freight-app.example" + picUrl3).into(ivPic3);
-                        } else if (picIndex == 4) {
+                        } else if (slot == 4) {
                             picUrl4 = goodsPath;
                             Glide.with(getActivity()).load("http://www.freight-app.example" + picUrl4).into(ivPic4);
                         }

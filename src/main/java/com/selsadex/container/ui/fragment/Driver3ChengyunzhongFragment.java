@@ -259,6 +259,7 @@ public class Driver3ChengyunzhongFragment extends BaseFragment {
 
                     @Override
                     protected void onSuccess(UploadPicBean uploadPicBean) {
+                        if (getActivity() == null) return;
                         // Each upload shows the next tile, so slots are normally filled in order;
                         // slot 4 shows nothing more. The returned path is appended to a fixed host
                         // to load the thumbnail.
