@@ -63,7 +63,7 @@ import java.util.Map;
 import backend.Server;
 
 /**
- * 聊天、通讯录与好友、收藏的人、我的评价、举报、来电（issue 14），从“我的”页或上一个页面起，经应用自己的代码到后台替身。
+ * 聊天、通讯录与好友、收藏的人、我的评价、举报、来电，从“我的”页或上一个页面起，经应用自己的代码到后台替身。
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {

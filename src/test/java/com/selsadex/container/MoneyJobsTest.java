@@ -50,7 +50,7 @@ import java.util.Map;
 import backend.Server;
 
 /**
- * The money jobs of issue 13, from the "me" tab (or an order's pay screen) through the app's own
+ * The money jobs, from the "me" tab (or an order's pay screen) through the app's own
  * screens to the backend stand-in. Billing stand-ins answer unpaid; only the UnionPay test below
  * marks a pay order paid, on the backend, as the payment service would.
  */
