@@ -304,7 +304,7 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
                 // Quality 30 keeps the Base64 body small. Flag 0 is Base64.DEFAULT, which wraps
                 // the output with line breaks.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);// bitmap压缩图片
-                picStream = new String(Base64.encode(baos.toByteArray(), 0));
+                picStream = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 uploadPic(picStream);
             }
         } else if (picIndex == 2) {
@@ -312,7 +312,7 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
             Bitmap bitmap = ImageUtils.getBitmap(imagePath);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);// bitmap压缩图片
-                picStream = new String(Base64.encode(baos.toByteArray(), 0));
+                picStream = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 uploadPic(picStream);
             }
         } else if (picIndex == 3) {
@@ -320,7 +320,7 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
             Bitmap bitmap = ImageUtils.getBitmap(imagePath);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);// bitmap压缩图片
-                picStream = new String(Base64.encode(baos.toByteArray(), 0));
+                picStream = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 uploadPic(picStream);
             }
         } else if (picIndex == 4) {
@@ -328,7 +328,7 @@ public class Driver2SonghuozhongFragment extends BaseFragment {
             Bitmap bitmap = ImageUtils.getBitmap(imagePath);
             if (bitmap != null) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 30, baos);// bitmap压缩图片
-                picStream = new String(Base64.encode(baos.toByteArray(), 0));
+                picStream = new String(Base64.encode(baos.toByteArray(), Base64.DEFAULT));
                 uploadPic(picStream);
             }
         }

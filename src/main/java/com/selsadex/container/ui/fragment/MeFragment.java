@@ -1,6 +1,7 @@
 package com.selsadex.container.ui.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,13 +167,13 @@ public class MeFragment extends BaseFragment {
 
     /**
      * Request codes: 100 is the QR scanner, 105 identity, 115 personal data, and 125 and 126 the
-     * two vi screens. Only RESULT_OK (-1) with a result intent is handled, so a cancelled scan or
+     * two vi screens. Only RESULT_OK with a result intent is handled, so a cancelled scan or
      * a closed screen changes nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             if (requestCode == 100) {
                 if (data != null) {
                     Bundle bundle = data.getExtras();

@@ -243,10 +243,10 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
                             ToastUtils.showToast(this, "图片读取失败,无法提交");
                             return;
                         }
-                        // JPEG quality 30 keeps the Base64 payload small. Flag 0 is
-                        // Base64.DEFAULT, which inserts line breaks.
+                        // JPEG quality 30 keeps the Base64 payload small. Base64.DEFAULT
+                        // inserts line breaks.
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
-                        String byte2Str = new String(Base64.encode(stream.toByteArray(), 0));
+                        String byte2Str = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                         streamList.add(byte2Str);
                     } else {
                         streamList.add(mPhotos.get(i));
@@ -264,7 +264,7 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
                             return;
                         }
                         photo.compress(Bitmap.CompressFormat.JPEG, 30, stream);
-                        String byte2Str = new String(Base64.encode(stream.toByteArray(), 0));
+                        String byte2Str = new String(Base64.encode(stream.toByteArray(), Base64.DEFAULT));
                         streamList.add(byte2Str);
                     } else {
                         streamList.add(mPhotos.get(i));
