@@ -49,10 +49,10 @@ public class PickAddressActivity extends AppCompatActivity implements PoiSearch.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pick_address);
-        mvMap = (MapView) findViewById(R.id.mv_map);
-        etKey = (EditText) findViewById(R.id.et_key);
-        tvAddress = (TextView) findViewById(R.id.tv_address);
-        lvPoi = (ListView) findViewById(R.id.lv_poi);
+        mvMap = findViewById(R.id.mv_map);
+        etKey = findViewById(R.id.et_key);
+        tvAddress = findViewById(R.id.tv_address);
+        lvPoi = findViewById(R.id.lv_poi);
         mvMap.onCreate(savedInstanceState);
         map = mvMap.getMap();
         map.setOnMapClickListener(new AMap.OnMapClickListener() {

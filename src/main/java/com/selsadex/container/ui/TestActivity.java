@@ -28,8 +28,8 @@ public class TestActivity extends BaseActivity {
     protected void init() {
         aCache = ACache.get(mContext);
         // These casts assume activity_main holds a Button with id btn and a TextView with id tv.
-        btn = (Button) findViewById(R.id.btn);
-        tv = (TextView) findViewById(R.id.tv);
+        btn = findViewById(R.id.btn);
+        tv = findViewById(R.id.tv);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -107,12 +107,12 @@ public class DriverOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
 
         // These views are looked up once per bind and then shown or hidden by the status branches
         // below.
-        ImageView ivISFinish = (ImageView) viewHolder.getView(R.id.iv_is_finish);
-        TextView tvLeftOrange = (TextView) viewHolder.getView(R.id.tv_left_orange);
-        TextView tvRightOrange = (TextView) viewHolder.getView(R.id.tv_right_orange);
-        TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
-        TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
-        TextView tvRefunds = (TextView) viewHolder.getView(R.id.tv_refunds);
+        ImageView ivISFinish = viewHolder.getView(R.id.iv_is_finish);
+        TextView tvLeftOrange = viewHolder.getView(R.id.tv_left_orange);
+        TextView tvRightOrange = viewHolder.getView(R.id.tv_right_orange);
+        TextView tvRightGray = viewHolder.getView(R.id.tv_right_gray);
+        TextView tvLeftGray = viewHolder.getView(R.id.tv_left_gray);
+        TextView tvRefunds = viewHolder.getView(R.id.tv_refunds);
         tvRefunds.setVisibility(View.GONE);
         ivISFinish.setVisibility(View.GONE);
         tvRightGray.setOnClickListener(null);

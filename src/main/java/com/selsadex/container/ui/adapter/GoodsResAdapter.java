@@ -49,7 +49,7 @@ public class GoodsResAdapter extends CommonAdapter<GoodsBean> {
             viewHolder.setText(R.id.tv_business_type, "套箱/代货");
         }
 
-        RoundedImageView iv = (RoundedImageView) viewHolder.getView(R.id.iv_head);
+        RoundedImageView iv = viewHolder.getView(R.id.iv_head);
         // head_pic is appended to a fixed host prefix, so it must be a server-relative path. No
         // error image is set here.
         Glide.with(mContext)

@@ -30,7 +30,7 @@ public class MsgAdapter extends BaseCommonAdapter<MsgBean> {
                 .setImgUrl(R.id.iv_head, mDataList.get(position).getHead_pic());
 
 
-        Button btnDelete = (Button) viewHolder.getView(R.id.btnDelete);
+        Button btnDelete = viewHolder.getView(R.id.btnDelete);
         btnDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -75,10 +75,10 @@ public class ShipperOrderAdapter extends CommonAdapter<OrderBean> {
         // Four action slots. The orange pair carries the actions of the current step, and the gray
         // pair carries secondary or finished states. Each branch below makes only the slots it
         // uses visible.
-        TextView tvLeftOrange = (TextView) viewHolder.getView(R.id.tv_left_orange);
-        TextView tvRightOrange = (TextView) viewHolder.getView(R.id.tv_right_orange);
-        TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
-        TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
+        TextView tvLeftOrange = viewHolder.getView(R.id.tv_left_orange);
+        TextView tvRightOrange = viewHolder.getView(R.id.tv_right_orange);
+        TextView tvRightGray = viewHolder.getView(R.id.tv_right_gray);
+        TextView tvLeftGray = viewHolder.getView(R.id.tv_left_gray);
         tvLeftOrange.setVisibility(View.GONE);
         tvRightOrange.setVisibility(View.GONE);
         tvRightGray.setVisibility(View.GONE);

@@ -104,12 +104,12 @@ public class ShipperOrderAdapter1 extends BaseCommonAdapter<OrderBean> {
             viewHolder.setText(R.id.tv_business_type, "套箱/代货");
         }
         // These views are looked up once so each status branch below can switch them on and off.
-        ImageView ivIsFinish = (ImageView) viewHolder.getView(R.id.iv_is_finish);
-        TextView tvLeftOrange = (TextView) viewHolder.getView(R.id.tv_left_orange);
-        TextView tvRightOrange = (TextView) viewHolder.getView(R.id.tv_right_orange);
-        TextView tvRightGray = (TextView) viewHolder.getView(R.id.tv_right_gray);
-        TextView tvLeftGray = (TextView) viewHolder.getView(R.id.tv_left_gray);
-        TextView tvRefunds = (TextView) viewHolder.getView(R.id.tv_refunds);
+        ImageView ivIsFinish = viewHolder.getView(R.id.iv_is_finish);
+        TextView tvLeftOrange = viewHolder.getView(R.id.tv_left_orange);
+        TextView tvRightOrange = viewHolder.getView(R.id.tv_right_orange);
+        TextView tvRightGray = viewHolder.getView(R.id.tv_right_gray);
+        TextView tvLeftGray = viewHolder.getView(R.id.tv_left_gray);
+        TextView tvRefunds = viewHolder.getView(R.id.tv_refunds);
         tvRefunds.setVisibility(View.GONE);
         tvRightGray.setOnClickListener(null);
         // The layout's right grey label is kept on first bind so status 1 rows can restore it.

@@ -110,7 +110,7 @@ public class CommentFragment extends BaseFragment {
                 Glide.with(mContext).load("http://www.container-app.example" + comment.getHead_pic()).into((ImageView) holder.getView(R.id.iv_head));
                 // comment_time is formatted by DateUtils before display.
                 holder.setText(R.id.tv_name, comment.getName()).setText(R.id.tv_time, DateUtils.formatDateTime(comment.getComment_time()));
-                ExpandTextView tv = (ExpandTextView) holder.getView(R.id.tv_content);
+                ExpandTextView tv = holder.getView(R.id.tv_content);
                 tv.setText(comment.getContent());
             }
         };

@@ -172,8 +172,8 @@ public class Driver1JingangzhongFragment extends BaseFragment {
      */
     private void showDialog(final int type, final String pic) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_check_pic, null);
-        TextView tvView = (TextView) view.findViewById(R.id.view);
-        TextView tvReload = (TextView) view.findViewById(R.id.reload);
+        TextView tvView = view.findViewById(R.id.view);
+        TextView tvReload = view.findViewById(R.id.reload);
         final NormalDialog normalDialog = new NormalDialog(getActivity());
         tvView.setOnClickListener(new View.OnClickListener() {
             @Override

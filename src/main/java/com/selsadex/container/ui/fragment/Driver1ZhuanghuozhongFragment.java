@@ -178,8 +178,8 @@ public class Driver1ZhuanghuozhongFragment extends BaseFragment {
     private void showDialog(int i, String pic) {
         final int type = i;
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_check_pic, null);
-        TextView tvView = (TextView) view.findViewById(R.id.view);
-        TextView tvReload = (TextView) view.findViewById(R.id.reload);
+        TextView tvView = view.findViewById(R.id.view);
+        TextView tvReload = view.findViewById(R.id.reload);
         final NormalDialog normalDialog = new NormalDialog(getActivity());
         tvView.setOnClickListener(new View.OnClickListener() {
             @Override

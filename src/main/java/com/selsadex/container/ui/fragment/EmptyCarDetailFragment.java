@@ -205,8 +205,8 @@ public class EmptyCarDetailFragment extends BaseFragment {
 
     private void chat(View v) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_arrow, null);
-        TextView tvAdd = (TextView) view.findViewById(R.id.tv_add);
-        TextView tvChat = (TextView) view.findViewById(R.id.tv_chat);
+        TextView tvAdd = view.findViewById(R.id.tv_add);
+        TextView tvChat = view.findViewById(R.id.tv_chat);
 
         final PopupWindowHelper popupWindowHelper = new PopupWindowHelper(view,getActivity());
         popupWindowHelper.showAsPopUp(v);

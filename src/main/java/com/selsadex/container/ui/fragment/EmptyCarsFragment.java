@@ -146,7 +146,7 @@ public class EmptyCarsFragment extends BaseFragment {
 
     private View initGoodsView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_goods_list, null);
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.lRecyclerView);
+        lRecyclerView = view.findViewById(R.id.lRecyclerView);
         mAdapter = new CarEmptyAdapter1(getActivity(), R.layout.layout_car_empty_item);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -258,9 +258,9 @@ public class EmptyCarsFragment extends BaseFragment {
      */
     private View initCityDropView(final int selectType) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_drop_view_area, null);
-        final ListView lvProvince = (ListView) view.findViewById(R.id.lvProvince);
-        final ListView lvCity = (ListView) view.findViewById(R.id.lvCity);
-        final ListView lvArea = (ListView) view.findViewById(R.id.lvArea);
+        final ListView lvProvince = view.findViewById(R.id.lvProvince);
+        final ListView lvCity = view.findViewById(R.id.lvCity);
+        final ListView lvArea = view.findViewById(R.id.lvArea);
 
         final AdapterForPCA pAdapter, cAdapter, aAdapter;
         final int[] tabProvince = {0};
@@ -432,12 +432,12 @@ public class EmptyCarsFragment extends BaseFragment {
 
     private View initFilterView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_filter_drop, null);
-        GridView gvType = (GridView) view.findViewById(R.id.gv_type);
-        GridView gvCategory = (GridView) view.findViewById(R.id.gv_category);
-        GridView gvWeight = (GridView) view.findViewById(R.id.gv_weight);
-        GridView gvBusiness = (GridView) view.findViewById(R.id.gv_business);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvComfirm = (TextView) view.findViewById(R.id.tv_comfirm);
+        GridView gvType = view.findViewById(R.id.gv_type);
+        GridView gvCategory = view.findViewById(R.id.gv_category);
+        GridView gvWeight = view.findViewById(R.id.gv_weight);
+        GridView gvBusiness = view.findViewById(R.id.gv_business);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvComfirm = view.findViewById(R.id.tv_comfirm);
         final String[] boxTypes = getActivity().getResources().getStringArray(R.array.box_type);
         final String[] boxCategorys = getActivity().getResources().getStringArray(R.array.box_category);
         final String[] weights = getActivity().getResources().getStringArray(R.array.weight);

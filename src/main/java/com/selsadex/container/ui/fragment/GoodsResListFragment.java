@@ -198,7 +198,7 @@ public class GoodsResListFragment extends BaseFragment {
      */
     private View initGoodsView() {
         View goodView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_goods_list, null);
-        lRecyclerView = (LRecyclerView) goodView.findViewById(R.id.lRecyclerView);
+        lRecyclerView = goodView.findViewById(R.id.lRecyclerView);
         mAdapter = new GoodsResAdapter1(getActivity(), R.layout.layout_goods_res_item);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -315,9 +315,9 @@ public class GoodsResListFragment extends BaseFragment {
         // selectC, city, area, mAddress and mAddressId, restored from each menu's own saved state on
         // every tap. Only a tap in the area column closes the menu and sends a request.
         View areaView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_drop_view_area, null);
-        ListView lvProvince = (ListView) areaView.findViewById(R.id.lvProvince);
-        ListView lvCity = (ListView) areaView.findViewById(R.id.lvCity);
-        ListView lvArea = (ListView) areaView.findViewById(R.id.lvArea);
+        ListView lvProvince = areaView.findViewById(R.id.lvProvince);
+        ListView lvCity = areaView.findViewById(R.id.lvCity);
+        ListView lvArea = areaView.findViewById(R.id.lvArea);
 
         final AdapterForPCA provinceAdapter;
         final AdapterForPCA cityAdapter;
@@ -538,12 +538,12 @@ public class GoodsResListFragment extends BaseFragment {
      */
     private View initFilterView() {
         View filterView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_filter_drop, null);
-        GridView type = (GridView) filterView.findViewById(R.id.gv_type);
-        GridView category = (GridView) filterView.findViewById(R.id.gv_category);
-        GridView weight = (GridView) filterView.findViewById(R.id.gv_weight);
-        GridView business = (GridView) filterView.findViewById(R.id.gv_business);
-        TextView cancelView = (TextView) filterView.findViewById(R.id.tv_cancel); // 取消
-        TextView comfirm = (TextView) filterView.findViewById(R.id.tv_comfirm); // 确定
+        GridView type = filterView.findViewById(R.id.gv_type);
+        GridView category = filterView.findViewById(R.id.gv_category);
+        GridView weight = filterView.findViewById(R.id.gv_weight);
+        GridView business = filterView.findViewById(R.id.gv_business);
+        TextView cancelView = filterView.findViewById(R.id.tv_cancel); // 取消
+        TextView comfirm = filterView.findViewById(R.id.tv_comfirm); // 确定
         final String[] boxTypes = getActivity().getResources().getStringArray(R.array.box_type);
         final String[] boxCategorys = getActivity().getResources().getStringArray(R.array.box_category);
         final String[] weights = getActivity().getResources().getStringArray(R.array.weight);

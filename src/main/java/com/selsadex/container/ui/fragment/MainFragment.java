@@ -71,8 +71,8 @@ public class MainFragment extends BaseFragment {
 
     private View buildTabView(Tab tab) {
         View view = mInflater.inflate(R.layout.layout_tabhost_indicator, null);
-        ImageView img = (ImageView) view.findViewById(R.id.iv_tabhost);
-        TextView text = (TextView) view.findViewById(R.id.tv_tabhost);
+        ImageView img = view.findViewById(R.id.iv_tabhost);
+        TextView text = view.findViewById(R.id.tv_tabhost);
         img.setImageResource(tab.getIcon());
         text.setText(tab.getTitle());
         return view;

@@ -229,8 +229,8 @@ public class MoneyOutFragment extends BaseFragment {
      */
     private void aliDialog(final String money, final String type) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_alipay_out, null);
-        final EditText etAli = (EditText) view.findViewById(R.id.et_num);
-        final EditText etName = (EditText) view.findViewById(R.id.et_name);
+        final EditText etAli = view.findViewById(R.id.et_num);
+        final EditText etName = view.findViewById(R.id.et_name);
 
         new CustomDialog.Builder(getActivity())
                 .setTitle("信息输入")

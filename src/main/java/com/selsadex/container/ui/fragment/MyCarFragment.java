@@ -97,13 +97,13 @@ public class MyCarFragment extends BaseFragment {
         // Inflated without a parent view, so the layout params on the panel's XML root are not
         // applied here.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_my_car_select, null);
-        TextView tvW = (TextView) view.findViewById(R.id.tv_white);
-        TextView tvWN = (TextView) view.findViewById(R.id.tv_white_no);
-        TextView tvN1 = (TextView) view.findViewById(R.id.tv_num1);
-        TextView tvN2 = (TextView) view.findViewById(R.id.tv_num2);
-        TextView tvN3 = (TextView) view.findViewById(R.id.tv_num3);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvComfirm = (TextView) view.findViewById(R.id.tv_comfirm);
+        TextView tvW = view.findViewById(R.id.tv_white);
+        TextView tvWN = view.findViewById(R.id.tv_white_no);
+        TextView tvN1 = view.findViewById(R.id.tv_num1);
+        TextView tvN2 = view.findViewById(R.id.tv_num2);
+        TextView tvN3 = view.findViewById(R.id.tv_num3);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvComfirm = view.findViewById(R.id.tv_comfirm);
         tvW.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -222,7 +222,7 @@ public class MyCarFragment extends BaseFragment {
     // 车源list
     private View initGoodsView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_goods_list, null);
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.lRecyclerView);
+        lRecyclerView = view.findViewById(R.id.lRecyclerView);
         mAdapter = new MyCarAdapter(getActivity(), R.layout.layout_my_car_item);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(mLRecyclerViewAdapter);

@@ -151,7 +151,7 @@ public class MyCarsFragment extends BaseFragment {
 
     private View initGoodsView() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_goods_list, null);
-        lRecyclerView = (LRecyclerView) contentView.findViewById(R.id.lRecyclerView);
+        lRecyclerView = contentView.findViewById(R.id.lRecyclerView);
         mAdapter = new CarEmptyAdapter1(getActivity(), R.layout.layout_car_empty_item);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);
         lRecyclerView.setAdapter(mLRecyclerViewAdapter);
@@ -258,9 +258,9 @@ public class MyCarsFragment extends BaseFragment {
      */
     private View initCityDropView(final int selectType) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_drop_view_area, null);
-        ListView lvProvince = (ListView) view.findViewById(R.id.lvProvince);
-        ListView lvCity = (ListView) view.findViewById(R.id.lvCity);
-        ListView lvArea = (ListView) view.findViewById(R.id.lvArea);
+        ListView lvProvince = view.findViewById(R.id.lvProvince);
+        ListView lvCity = view.findViewById(R.id.lvCity);
+        ListView lvArea = view.findViewById(R.id.lvArea);
         final AdapterForPCA adapterP;
         final AdapterForPCA adapterC;
         final AdapterForPCA adapterA;
@@ -422,12 +422,12 @@ public class MyCarsFragment extends BaseFragment {
 
     private View initFilterView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_filter_drop, null);
-        GridView gvType = (GridView) view.findViewById(R.id.gv_type);
-        GridView gvCategory = (GridView) view.findViewById(R.id.gv_category);
-        GridView gvWeight = (GridView) view.findViewById(R.id.gv_weight);
-        GridView gvBusiness = (GridView) view.findViewById(R.id.gv_business);
-        TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView comfirm = (TextView) view.findViewById(R.id.tv_comfirm);
+        GridView gvType = view.findViewById(R.id.gv_type);
+        GridView gvCategory = view.findViewById(R.id.gv_category);
+        GridView gvWeight = view.findViewById(R.id.gv_weight);
+        GridView gvBusiness = view.findViewById(R.id.gv_business);
+        TextView cancel = view.findViewById(R.id.tv_cancel);
+        TextView comfirm = view.findViewById(R.id.tv_comfirm);
 
         final String[] boxTypes = getActivity().getResources().getStringArray(R.array.box_type);
         final String[] boxCategorys = getActivity().getResources().getStringArray(R.array.box_category);

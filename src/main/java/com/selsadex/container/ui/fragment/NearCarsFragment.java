@@ -153,7 +153,7 @@ public class NearCarsFragment extends BaseFragment {
     private View initGoodsView() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_goods_list, null);
 
-        lRecyclerView = (LRecyclerView) view.findViewById(R.id.lRecyclerView);
+        lRecyclerView = view.findViewById(R.id.lRecyclerView);
 
         mAdapter = new CarNearAdapter1(getActivity(), R.layout.layout_car_near_item);
         mLRecyclerViewAdapter = new LRecyclerViewAdapter(mAdapter);

@@ -114,7 +114,7 @@ public class QuestionFragment extends BaseFragment implements Sectionizer {
 
         public MyViewHolder(View itemView, ViewHolderClickListener clickListener) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
+            title = itemView.findViewById(R.id.tv_title);
             this.clickListener = clickListener;
             itemView.setOnClickListener(this);
         }

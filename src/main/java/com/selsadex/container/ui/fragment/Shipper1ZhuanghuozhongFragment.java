@@ -192,15 +192,15 @@ public class Shipper1ZhuanghuozhongFragment extends BaseFragment {
    */
   private void showReundDialog(OrderBean order,final int s) {
     View reundView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_refund_deposit_dialog, null);
-    TextView tv_warm= (TextView) reundView.findViewById(R.id.tv_warm);
+    TextView tv_warm= reundView.findViewById(R.id.tv_warm);
     tv_warm.setText("退款金额为"+order.getDeposit()+"元,请选择退款原因(必选)");
-    final RadioButton rb_1= (RadioButton) reundView.findViewById(R.id.rb_1);
-    final RadioButton rb_2 = (RadioButton) reundView.findViewById(R.id.rb_2);
-    final RadioButton rb_3= (RadioButton) reundView.findViewById(R.id.rb_3);
-    final RadioButton rb_4= (RadioButton) reundView.findViewById(R.id.rb_4);
-    final RadioButton rb_5= (RadioButton) reundView.findViewById(R.id.rb_5);
-    final EditText et_reason = (EditText) reundView.findViewById(R.id.et_reason);
-    final CheckBox cb_is_cancel = (CheckBox) reundView.findViewById(R.id.cb_is_cancel);
+    final RadioButton rb_1= reundView.findViewById(R.id.rb_1);
+    final RadioButton rb_2 = reundView.findViewById(R.id.rb_2);
+    final RadioButton rb_3= reundView.findViewById(R.id.rb_3);
+    final RadioButton rb_4= reundView.findViewById(R.id.rb_4);
+    final RadioButton rb_5= reundView.findViewById(R.id.rb_5);
+    final EditText et_reason = reundView.findViewById(R.id.et_reason);
+    final CheckBox cb_is_cancel = reundView.findViewById(R.id.cb_is_cancel);
     if (s==2) {
       cb_is_cancel.setVisibility(View.GONE);
     }

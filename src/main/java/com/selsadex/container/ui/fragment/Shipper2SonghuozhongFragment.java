@@ -224,16 +224,16 @@ public class Shipper2SonghuozhongFragment extends BaseFragment {
         // type 1 shows the checkbox and sends its state as "cancel"; type 2 hides it and sends no
         // "cancel".
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_refund_deposit_dialog, null);
-        TextView tv = (TextView) view.findViewById(R.id.tv_warm);
+        TextView tv = view.findViewById(R.id.tv_warm);
 
         tv.setText("退款金额为" + order.getDeposit() + "元,请选择退款原因(必选)");
-        final RadioButton rb1 = (RadioButton) view.findViewById(R.id.rb_1);
-        final RadioButton rb2 = (RadioButton) view.findViewById(R.id.rb_2);
-        final RadioButton rb3 = (RadioButton) view.findViewById(R.id.rb_3);
-        final RadioButton rb4 = (RadioButton) view.findViewById(R.id.rb_4);
-        final RadioButton rb5 = (RadioButton) view.findViewById(R.id.rb_5);
-        final EditText et = (EditText) view.findViewById(R.id.et_reason);
-        final CheckBox cb = (CheckBox) view.findViewById(R.id.cb_is_cancel);
+        final RadioButton rb1 = view.findViewById(R.id.rb_1);
+        final RadioButton rb2 = view.findViewById(R.id.rb_2);
+        final RadioButton rb3 = view.findViewById(R.id.rb_3);
+        final RadioButton rb4 = view.findViewById(R.id.rb_4);
+        final RadioButton rb5 = view.findViewById(R.id.rb_5);
+        final EditText et = view.findViewById(R.id.et_reason);
+        final CheckBox cb = view.findViewById(R.id.cb_is_cancel);
         if (type == 2) {
             cb.setVisibility(View.GONE);
         }

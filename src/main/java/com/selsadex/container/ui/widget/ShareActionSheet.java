@@ -53,7 +53,7 @@ public class ShareActionSheet {
 
         initListener(actionSheetSelected, dlg);
 
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView cancel = view.findViewById(R.id.cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,11 +125,11 @@ public class ShareActionSheet {
     private TextView cancel;
 
     private void bindViews(View parent) {
-        tv_share_wx = (TextView) parent.findViewById(R.id.tv_share_wx);
-        tv_share_pengyouquan = (TextView) parent.findViewById(R.id.tv_share_pengyouquan);
-        tv_share_weibo = (TextView) parent.findViewById(R.id.tv_share_weibo);
-        tv_share_qq = (TextView) parent.findViewById(R.id.tv_share_qq);
-        tv_share_qq_space = (TextView) parent.findViewById(R.id.tv_share_qq_space);
+        tv_share_wx = parent.findViewById(R.id.tv_share_wx);
+        tv_share_pengyouquan = parent.findViewById(R.id.tv_share_pengyouquan);
+        tv_share_weibo = parent.findViewById(R.id.tv_share_weibo);
+        tv_share_qq = parent.findViewById(R.id.tv_share_qq);
+        tv_share_qq_space = parent.findViewById(R.id.tv_share_qq_space);
     }
 
     /**

@@ -84,11 +84,11 @@ public class TopView extends RelativeLayout {
             LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.layout_top_view, this);
-            root = (RelativeLayout) findViewById(R.id.root);
+            root = findViewById(R.id.root);
             line = findViewById(R.id.line);
-            mid = (TextView) view.findViewById(R.id.mid);
-            left = (ImageView) view.findViewById(R.id.left);
-            right = (TextView) view.findViewById(R.id.right);
+            mid = view.findViewById(R.id.mid);
+            left = view.findViewById(R.id.left);
+            right = view.findViewById(R.id.right);
 
             mid.setTextColor(topMidColor);
             right.setTextColor(topRightColor);

@@ -21,7 +21,7 @@ public class CaptureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        etResult = (EditText) findViewById(R.id.et_scan_result);
+        etResult = findViewById(R.id.et_scan_result);
         findViewById(R.id.tv_scan_done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

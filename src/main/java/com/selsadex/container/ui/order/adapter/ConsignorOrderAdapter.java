@@ -95,7 +95,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
             viewHolder.setText(R.id.tv_business_type,"套箱/代货");
         }
         // 最右边btn点击事件
-        TextView tvBtn4 = (TextView) viewHolder.getView(R.id.tv_btn4);
+        TextView tvBtn4 = viewHolder.getView(R.id.tv_btn4);
         // btn4 forwards for type 3 at status 5, type 2 at 5 and 31, and type 1 at 22 and 5. In
         // each of these states it reads "查看司机位置".
         tvBtn4.setOnClickListener(new View.OnClickListener() {
@@ -127,7 +127,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
                 }
             }
         });
-        TextView tvBtn3 = (TextView) viewHolder.getView(R.id.tv_btn3);
+        TextView tvBtn3 = viewHolder.getView(R.id.tv_btn3);
         // btn3 forwards for type 3 at 3, 5 and 6, type 2 at 5, 31 and 32, and type 1 at 22, 5 and
         // 6. At the non-final statuses it is only visible when a refund is possible, except at
         // type 3 status 3, where it shows the driver's location.
@@ -169,7 +169,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
                 }
             }
         });
-        TextView tvBtn2 = (TextView) viewHolder.getView(R.id.tv_btn2);
+        TextView tvBtn2 = viewHolder.getView(R.id.tv_btn2);
         // btn2 is the only button shown for cancelled orders (status 7), so it is the one that
         // forwards deletes in that state. At status 1 it carries the reject action.
         tvBtn2.setOnClickListener(new View.OnClickListener() {
@@ -222,7 +222,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
                 }
             }
         });
-        TextView tvBtn1 = (TextView) viewHolder.getView(R.id.tv_btn1);
+        TextView tvBtn1 = viewHolder.getView(R.id.tv_btn1);
         // btn1 never forwards at status 7 because it stays hidden for cancelled orders.
         tvBtn1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -265,7 +265,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
             }
         });
         // 定金退款状态
-        TextView tvRefunds = (TextView) viewHolder.getView(R.id.tv_refunds);
+        TextView tvRefunds = viewHolder.getView(R.id.tv_refunds);
         // A zero deposit hides the refund status entirely. Otherwise deposit_type 1 means paid,
         // and is_refunds 1 then replaces "已付" with "已退". Any other deposit_type shows "定金未付".
         if (getDataList().get(position).getDeposit() != 0) {
@@ -284,7 +284,7 @@ public class ConsignorOrderAdapter extends BaseCommonAdapter<OrderBean> {
         // Each type has its own status codes. Type 1 uses 1, 22, 5, 6 and 7. Type 2 uses 1, 5, 31,
         // 32 and 7. Type 3 uses 1, 3, 5, 6 and 7. Status 1 means awaiting selection, 7 means
         // cancelled, and the finished state is 6 for types 1 and 3 but 32 for type 2.
-        TextView tvTime = (TextView) viewHolder.getView(R.id.tv_time);
+        TextView tvTime = viewHolder.getView(R.id.tv_time);
         if (getDataList().get(position).getType() == 3) {
             if (getDataList().get(position).getOrder_status() == 1) {
                 tvTime.setTextColor(mContext.getResources().getColor(R.color.gray_pressed));

@@ -108,8 +108,8 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
         public PhotoViewHolder(View itemView) {
             super(itemView);
 
-            mIvPhoto = (ImageView) itemView.findViewById(R.id.iv_photo);
-            mIvDelete = (ImageView) itemView.findViewById(R.id.iv_delete);
+            mIvPhoto = itemView.findViewById(R.id.iv_photo);
+            mIvDelete = itemView.findViewById(R.id.iv_delete);
         }
     }
 

@@ -33,7 +33,7 @@ public class SweetLoadingDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_loading_dialog);
         mProgressHelper.setProgressWheel((ProgressWheel) findViewById(R.id.progressWheel));
-        mTextView = (TextView) findViewById(R.id.progress_txt);
+        mTextView = findViewById(R.id.progress_txt);
         // Reapplies the text and colour that were stored before the views existed.
         setProgressText(mProgressText);
         setProgressColor(mProgressColor);

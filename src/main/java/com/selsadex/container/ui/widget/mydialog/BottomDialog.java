@@ -29,9 +29,9 @@ public class BottomDialog extends Dialog {
     public BottomDialog(Context context, int theme, View view) {
         super(context, theme);
         View parentView = getLayoutInflater().inflate(R.layout.layout_bottom_dialog, null);
-        TextView tv_cancel = (TextView) parentView.findViewById(R.id.left);
-        TextView rightTextView = (TextView) parentView.findViewById(R.id.right);
-        LinearLayout content = (LinearLayout) parentView.findViewById(R.id.content);
+        TextView tv_cancel = parentView.findViewById(R.id.left);
+        TextView rightTextView = parentView.findViewById(R.id.right);
+        LinearLayout content = parentView.findViewById(R.id.content);
         if (view != null) {
             content.addView(view);
         }

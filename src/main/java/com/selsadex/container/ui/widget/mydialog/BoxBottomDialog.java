@@ -45,10 +45,10 @@ public class BoxBottomDialog extends Dialog {
         // The views are built here rather than in the constructor. The listener fields are read
         // only when a click happens, so they can be set at any time before a tap.
         setContentView(R.layout.layout_box_bottom_dialog);
-        TextView tv_comfirm = (TextView) findViewById(R.id.tv_comfirm);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        GridView gv_box_type = (GridView) findViewById(R.id.gv_box_type);
-        GridView gv_box_category = (GridView) findViewById(R.id.gv_box_category);
+        TextView tv_comfirm = findViewById(R.id.tv_comfirm);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
+        GridView gv_box_type = findViewById(R.id.gv_box_type);
+        GridView gv_box_category = findViewById(R.id.gv_box_category);
 
         gv_box_type.setAdapter(mBoxTypeAdapter);
         gv_box_category.setAdapter(mBoxCategoryAdapter);

@@ -159,27 +159,27 @@ public class CalcuDistanceDialog extends Dialog {
         }
 
         private void bindViews(View parentView) {
-            tv_title = (TextView) parentView.findViewById(R.id.tv_title);
+            tv_title = parentView.findViewById(R.id.tv_title);
             // A title, start or end address that was never set shows as empty text.
             tv_title.setText(title);
 
-            tv_start_location = (TextView) parentView.findViewById(R.id.tv_start_location);
+            tv_start_location = parentView.findViewById(R.id.tv_start_location);
             tv_start_location.setText(startAddress);
 
-            tv_end_location = (TextView) parentView.findViewById(R.id.tv_end_location);
+            tv_end_location = parentView.findViewById(R.id.tv_end_location);
             tv_end_location.setText(endAddress);
 
-            tv_distance = (TextView) parentView.findViewById(R.id.tv_distance);
+            tv_distance = parentView.findViewById(R.id.tv_distance);
             // The value is placed inside HTML: grey "大约", the distance in red, then grey "公里". For
             // example, "12.5" shows as 大约12.5公里. A value that was never set shows as the word
             // null.
             tv_distance.setText(Html.fromHtml("<font color='#666666'>大约</font><font color='#f4090b'>" + distance + "</font><font color='#666666'>公里</font>"));
 
-            tv_money = (TextView) parentView.findViewById(R.id.tv_money);
+            tv_money = parentView.findViewById(R.id.tv_money);
             // The same pattern as the distance, with 元 as the unit.
             tv_money.setText(Html.fromHtml("<font color='#666666'>大约</font><font color='#f4090b'>" + payMoney + "</font><font color='#666666'>元</font>"));
 
-            tv_confirm = (TextView) parentView.findViewById(R.id.tv_confirm);
+            tv_confirm = parentView.findViewById(R.id.tv_confirm);
         }
 
         public CalcuDistanceDialog create() {

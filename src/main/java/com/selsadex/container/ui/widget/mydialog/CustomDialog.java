@@ -50,11 +50,11 @@ public class CustomDialog extends Dialog {
         public CustomDialog create() {
             final CustomDialog dialog = new CustomDialog(context, R.style.MyDialog);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_custom, null);
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            TextView tvMessage = (TextView) layout.findViewById(R.id.tv_message);
-            FrameLayout flContent = (FrameLayout) layout.findViewById(R.id.fl_content);
-            TextView tvNegative = (TextView) layout.findViewById(R.id.tv_negative);
-            TextView tvPositive = (TextView) layout.findViewById(R.id.tv_positive);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
+            TextView tvMessage = layout.findViewById(R.id.tv_message);
+            FrameLayout flContent = layout.findViewById(R.id.fl_content);
+            TextView tvNegative = layout.findViewById(R.id.tv_negative);
+            TextView tvPositive = layout.findViewById(R.id.tv_positive);
             View vDivider = layout.findViewById(R.id.v_divider);
 
             if (title != null) {

@@ -39,10 +39,10 @@ public class EditInfoDialog extends Dialog {
         public EditInfoDialog create() {
             final EditInfoDialog dialog = new EditInfoDialog(context, R.style.MyDialog);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_edit_info, null);
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            final EditText etInfo = (EditText) layout.findViewById(R.id.et_info);
-            TextView tvNegative = (TextView) layout.findViewById(R.id.tv_negative);
-            TextView tvPositive = (TextView) layout.findViewById(R.id.tv_positive);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
+            final EditText etInfo = layout.findViewById(R.id.et_info);
+            TextView tvNegative = layout.findViewById(R.id.tv_negative);
+            TextView tvPositive = layout.findViewById(R.id.tv_positive);
 
             tvTitle.setText(title);
             etInfo.setHint(message);

@@ -39,10 +39,10 @@ public class GoodBottomDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_good_bottom);
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        TextView tv_comfirm = (TextView) findViewById(R.id.tv_comfirm);
-        TextView tv_cancel = (TextView) findViewById(R.id.tv_cancel);
-        GridView gv_good_type = (GridView) findViewById(R.id.gv_good_type);
+        TextView tv_title = findViewById(R.id.tv_title);
+        TextView tv_comfirm = findViewById(R.id.tv_comfirm);
+        TextView tv_cancel = findViewById(R.id.tv_cancel);
+        GridView gv_good_type = findViewById(R.id.gv_good_type);
 
         tv_title.setText(mTitle);
         gv_good_type.setAdapter(mGoodTypeAdapter);

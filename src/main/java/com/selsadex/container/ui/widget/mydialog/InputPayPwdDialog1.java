@@ -43,12 +43,12 @@ public class InputPayPwdDialog1 extends Dialog {
         public InputPayPwdDialog1 create() {
             final InputPayPwdDialog1 dialog = new InputPayPwdDialog1(context, R.style.MyDialog);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_input_pay_pwd, null);
-            TextView tvTitle = (TextView) layout.findViewById(R.id.tv_title);
-            TextView tvMessage = (TextView) layout.findViewById(R.id.tv_message);
-            final GridPasswordView gpvPwd = (GridPasswordView) layout.findViewById(R.id.gpv_pwd);
-            final CheckBox cbCollect = (CheckBox) layout.findViewById(R.id.cb_collect);
-            TextView tvNegative = (TextView) layout.findViewById(R.id.tv_negative);
-            TextView tvPositive = (TextView) layout.findViewById(R.id.tv_positive);
+            TextView tvTitle = layout.findViewById(R.id.tv_title);
+            TextView tvMessage = layout.findViewById(R.id.tv_message);
+            final GridPasswordView gpvPwd = layout.findViewById(R.id.gpv_pwd);
+            final CheckBox cbCollect = layout.findViewById(R.id.cb_collect);
+            TextView tvNegative = layout.findViewById(R.id.tv_negative);
+            TextView tvPositive = layout.findViewById(R.id.tv_positive);
 
             tvTitle.setText(title);
             tvMessage.setText(message);

@@ -46,12 +46,12 @@ public class NormalDialog extends AlertDialog implements View.OnClickListener {
         // This must come before the findViewById calls, which return null until the layout is set.
         setContentView(R.layout.layout_normal_dialog);
 
-        tvTitle = (TextView) findViewById(R.id.tv_title);
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvConfirm = (TextView) findViewById(R.id.tv_confirm);
+        tvTitle = findViewById(R.id.tv_title);
+        tvContent = findViewById(R.id.tv_content);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvConfirm = findViewById(R.id.tv_confirm);
         vDivider = findViewById(R.id.v_divider);
-        llView = (LinearLayout) findViewById(R.id.ll_view);
+        llView = findViewById(R.id.ll_view);
 
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);

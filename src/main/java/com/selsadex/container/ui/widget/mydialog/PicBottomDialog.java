@@ -31,9 +31,9 @@ public class PicBottomDialog extends Dialog {
         super(ctx, theme);
         this.context = ctx;
         View view = getLayoutInflater().inflate(R.layout.layout_pic_bottom_dialog, null);
-        final TextView phone1 = (TextView) view.findViewById(R.id.tv_phone1);
-        final TextView phone2 = (TextView) view.findViewById(R.id.tv_phone2);
-        final TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+        final TextView phone1 = view.findViewById(R.id.tv_phone1);
+        final TextView phone2 = view.findViewById(R.id.tv_phone2);
+        final TextView cancel = view.findViewById(R.id.tv_cancel);
         phone1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -126,12 +126,12 @@ public class ChooseJuheCityWheelDialog<T> implements OnWheelChangedListener {
      * @param view
      */
     private void bindViews(View view) {
-        tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        tv_submit = (TextView) view.findViewById(R.id.tv_submit);
+        tv_cancel = view.findViewById(R.id.tv_cancel);
+        tv_submit = view.findViewById(R.id.tv_submit);
 
         // 找到省份和城市的Wheel
-        provinceWheel = (WheelView) view.findViewById(R.id.id_province);
-        cityWheel = (WheelView) view.findViewById(R.id.id_city);
+        provinceWheel = view.findViewById(R.id.id_province);
+        cityWheel = view.findViewById(R.id.id_city);
     }
 
     /**
