@@ -126,8 +126,7 @@ public class WxHttpUtil {
                     result = new String(buf);
                 }
                 Logger.getLogger().d("response=" + result);
-                T t = GsonUtils.fromJson(result,typeToken);
-                return t;
+                return GsonUtils.fromJson(result,typeToken);
             } else {
                 throw new HttpException(String.valueOf(responseCode));
             }

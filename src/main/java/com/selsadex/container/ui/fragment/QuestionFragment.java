@@ -142,8 +142,7 @@ public class QuestionFragment extends BaseFragment implements Sectionizer {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_question_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(itemView,this);
-            return holder;
+            return new MyViewHolder(itemView,this);
         }
 
         @Override

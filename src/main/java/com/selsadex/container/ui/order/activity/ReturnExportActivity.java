@@ -282,8 +282,7 @@ public class ReturnExportActivity extends BaseActivity implements View.OnClickLi
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap photo = BitmapFactory.decodeFile(imagePath, opt);
-        return photo;
+        return BitmapFactory.decodeFile(imagePath, opt);
     }
 
     private void upload( ArrayList<String> streamList ) {

@@ -653,8 +653,7 @@ public class ReturnImportActivity extends BaseActivity {
         opt.inInputShareable = true;
 
         // decodeFile returns null when the path cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(imagePath, opt);
-        return bitmap;
+        return BitmapFactory.decodeFile(imagePath, opt);
     }
 
     private void upload(ArrayList<String> streamList1, ArrayList<String> streamList2, ArrayList<String> streamList3, ArrayList<String> streamList4) {

@@ -259,8 +259,7 @@ public class ReturnNationActivity extends BaseActivity {
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         opt.inPurgeable = true;
         opt.inInputShareable = true;
-        Bitmap b_Map = BitmapFactory.decodeFile(imagePath, opt);
-        return b_Map;
+        return BitmapFactory.decodeFile(imagePath, opt);
     }
 
     private void upload(final ArrayList<String> streamList) {

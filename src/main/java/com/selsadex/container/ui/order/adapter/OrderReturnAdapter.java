@@ -48,8 +48,7 @@ public class OrderReturnAdapter extends RecyclerView.Adapter<OrderReturnAdapter.
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(parent.getContext(), R.layout.layout_order_return, null);
-        PhotoViewHolder holder = new PhotoViewHolder(view);
-        return holder;
+        return new PhotoViewHolder(view);
     }
 
     @Override
