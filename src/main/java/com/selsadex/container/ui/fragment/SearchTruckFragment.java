@@ -134,17 +134,14 @@ public class SearchTruckFragment extends BaseFragment {
                     Toast.makeText(mContext, "无法与该司机聊天", Toast.LENGTH_LONG).show();
                     return;
                 }
-                long chatId;
-                try {
-                    chatId = Long.parseLong(truckSearch.getUserid());
-                } catch (NumberFormatException e) {
-                    Toast.makeText(mContext, "无法与该司机聊天", Toast.LENGTH_LONG).show();
+                Long chatId = driverId("无法与该司机聊天");
+                if (chatId == null) {
                     return;
                 }
                 user = Hawk.get("user");
                 Intent intent1 = new Intent(mContext,
                         EMChatActivity.class);
-                intent1.putExtra("userId", chatId);
+                intent1.putExtra("userId", chatId.longValue());
                 intent1.putExtra("toPic", truckSearch.getHead_pic());
                 intent1.putExtra("toName", truckSearch.getName());
                 mContext.startActivity(intent1);
@@ -172,15 +169,12 @@ public class SearchTruckFragment extends BaseFragment {
                         });
                 break;
             case R.id.tv_select:
-                long driverId;
-                try {
-                    driverId = Long.parseLong(truckSearch.getUserid());
-                } catch (NumberFormatException e) {
-                    Toast.makeText(mContext, "无法选择该司机", Toast.LENGTH_LONG).show();
+                Long driverId = driverId("无法选择该司机");
+                if (driverId == null) {
                     return;
                 }
                 Intent intent = new Intent(getActivity(), DispatchGoodResActivity.class);
-                intent.putExtra("driver_id", driverId);
+                intent.putExtra("driver_id", driverId.longValue());
                 // Request code 103 identifies the result returned from DispatchGoodResActivity.
                 startActivityForResult(intent, 103);
                 break;
@@ -231,6 +225,16 @@ public class SearchTruckFragment extends BaseFragment {
                             showToast(reason);
                         }
                     });
+        }
+    }
+
+    /** The found driver's user id as a number, or null after showing failText when it is none. */
+    private Long driverId(String failText) {
+        try {
+            return Long.parseLong(truckSearch.getUserid());
+        } catch (NumberFormatException e) {
+            Toast.makeText(mContext, failText, Toast.LENGTH_LONG).show();
+            return null;
         }
     }
 }
