@@ -1,6 +1,7 @@
 package com.selsadex.container;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,8 +20,10 @@ import com.selsadex.container.ui.Main2Activity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -41,19 +44,32 @@ public class StartTest {
         Jobs.startBackend();
     }
 
-    private Activity startFromLauncher() throws Exception {
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+    private static Intent main() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
+    }
+
+    private Class<? extends Activity> launcher() throws Exception {
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main(), 0);
         assertEquals(1, launchers.size());
-        Class<? extends Activity> cls = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
-        Activity splash = Jobs.launch(cls, main);
+        return Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+    }
+
+    private Activity startFromLauncher() throws Exception {
+        Activity splash = Jobs.launch(launcher(), main());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return Jobs.next(splash);
     }
 
     @Test
     public void newInstallGoesFromTheSplashToLogin() throws Exception {
+        // left before its two seconds are up, the splash opens nothing
+        ActivityController<? extends Activity> left = Robolectric.buildActivity(launcher(), main()).setup();
+        left.get().finish();
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
         Activity screen = startFromLauncher();
         assertEquals(LoginActivity.class, screen.getClass());
 

@@ -50,6 +50,8 @@ public class GuideFagment extends BaseFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // 延时到之前已离开引导页时，不再跳转
+                if (getActivity() == null) return;
                 // 处理逻辑：判断本地是否存有用户缓存，如果没有，则跳转到登录页；如果有，则跳转主页
                 if (Hawk.contains("user")) {
                     User user = (User) Hawk.get("user");
