@@ -49,8 +49,10 @@ import com.selsadex.container.ui.widget.BelberiaLetterListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +217,8 @@ public class ChatJobsTest {
         ((EditText) chat.findViewById(R.id.ease_chat_input)).setText("明天大连港装箱");
         click(chat, R.id.ease_chat_send);
         Jobs.waitFor(() -> messages(chat).getCount() == 1);
+        // 转屏重建后仍只有一个聊天
+        assertEquals(1, count(Robolectric.buildActivity(EMChatActivity.class, chat.getIntent()).setup().recreate().get(), R.id.fl_chat));
 
         // 李雷重新进应用，聊天未登录；从通讯录进聊天，聊天页用默认密码登录
         as(li);
@@ -231,7 +235,10 @@ public class ChatJobsTest {
         assertEquals("明天大连港装箱", row(messages(chat2), 0, R.id.ease_message_text));
 
         // 会话列表：对方的名字和最后一条消息，点开进聊天
-        FragmentActivity again = (FragmentActivity) open(main, R.id.ivMsg);
+        click(main, R.id.ivMsg);
+        ActivityController<EMMessageActivity> screen = Robolectric.buildActivity(EMMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        FragmentActivity again = screen.get();
         Jobs.waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation) != null
                 && again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation).getView() != null);
         ListView rows = (ListView) again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation).getView();
@@ -243,6 +250,33 @@ public class ChatJobsTest {
         assertEquals(EMChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(han.getUser_id(), open.getLongExtra("userId", 0));
         assertEquals("Han Meimei", open.getStringExtra("toName"));
+
+        // 和后台没有的账号聊过：回到会话列表只有一份新列表，点这个会话也进聊天
+        EMClient.getInstance().chatManager().sendTextMessage("424242", "在吗", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        Jobs.waitFor(() -> EMClient.getInstance().chatManager().getConversation("424242") != null);
+        Object first = again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation);
+        screen.pause().resume();
+        Jobs.waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation) != first
+                && again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation).getView() != null);
+        assertEquals(1, count(again, R.id.fl_conversation));
+        ListView rows2 = (ListView) again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation).getView();
+        assertEquals(2, rows2.getCount());
+        clickRow(rows2, 0);
+        assertEquals(424242, shadowOf(again).getNextStartedActivity().getLongExtra("userId", 0));
+    }
+
+    /** 容器里的页面数 */
+    private static long count(FragmentActivity a, int container) {
+        return a.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count();
     }
 
     /** 通讯录按首字母排、字母条跳到分组；本地搜好友进聊天；按手机号找新朋友、加好友后发消息 */

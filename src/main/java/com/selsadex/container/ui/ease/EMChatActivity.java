@@ -67,7 +67,9 @@ public class EMChatActivity extends FragmentActivity {
         args.putString("pic", "http://www.app-host.example" + pic.replace("\\", "/"));
         args.putString("toPic", toPic.replaceAll("\\\\", "/"));
         chatFragment.setArguments(args);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatFragment).commit();
+        // A recreated screen already holds the restored chat.
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_chat) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_chat, chatFragment).commit();
     }
 
     private void emChatLogin(String userName, String password) {

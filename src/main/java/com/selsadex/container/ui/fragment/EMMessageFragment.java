@@ -140,15 +140,18 @@ public class EMMessageFragment extends BaseFragment {
                                 // The conversation id must parse as a long, or
                                 // NumberFormatException is thrown.
                                 intent.putExtra("userId", Long.parseLong(conversation.conversationId()));
-                                intent.putExtra("toPic", listFriend.get(poi).getHu());
-                                intent.putExtra("toName", listFriend.get(poi).getFn());
+                                // No friend stands at a position whose id the server gave no user for.
+                                if (listFriend.get(poi) != null) {
+                                    intent.putExtra("toPic", listFriend.get(poi).getHu());
+                                    intent.putExtra("toName", listFriend.get(poi).getFn());
+                                }
                                 startActivity(intent);
                             }
 
                         });
 
                         getActivity().getSupportFragmentManager().beginTransaction()
-                                .add(R.id.fl_conversation, conversationListFragment).commit();
+                                .replace(R.id.fl_conversation, conversationListFragment).commit();
                     }
 
                     @Override
