@@ -356,11 +356,22 @@ public class AccountsJobsTest {
     @Test
     public void settingsPushAndLogOut() throws Exception {
         String phone = newPhone();
-        Jobs.signUp(phone, 1);
+        User me = Jobs.signUp(phone, 1);
         Activity setting = Jobs.launch(SettingActivity.class, new Intent());
         click(setting, R.id.ss_isOpent);
         Jobs.waitFor(() -> "推送关闭".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server().getPush_status());
+
+        // a logout that the server refuses says why and stays
+        User stale = Hawk.get("user");
+        stale.setToken("stale");
+        Hawk.put("user", stale);
+        Api.destroyApi();
+        click(setting, R.id.tv_quit);
+        Jobs.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(setting.isFinishing());
+        Hawk.put("user", me);
+        Api.destroyApi();
 
         click(setting, R.id.tv_quit);
         Activity login = waitForNext(setting);

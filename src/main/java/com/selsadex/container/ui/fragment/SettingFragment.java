@@ -157,10 +157,10 @@ public class SettingFragment extends BaseFragment {
                     }
 
                     // A failed logout leaves local storage, the chat session and the current
-                    // screen untouched, and shows nothing.
+                    // screen untouched, and shows the reason.
                     @Override
                     protected void onFail(String reason) {
-
+                        showToast(reason);
                     }
                 });
     }
