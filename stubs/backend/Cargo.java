@@ -319,18 +319,18 @@ class Cargo {
         throw new Fail("未找到该司机");
     }
 
-    /** 收藏的运单里的司机。 */
+    /** 收藏的运单里的司机，按页（page，每页 10 个）。 */
     private static Object collectedCars(Server.Req r) {
         JsonObject me = r.me();
         List<String> seen = new ArrayList<>();
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : db.orders.values())
             if (Orders.collectedBy(o, me) && !seen.contains(s(o, "driver_id"))) {
                 seen.add(s(o, "driver_id"));
                 list.add(truck(user(s(o, "driver_id")), me));
             }
         JsonObject res = new JsonObject();
-        res.add("car_list", list);
+        res.add("car_list", GSON.toJsonTree(page(list, r)));
         return res;
     }
 

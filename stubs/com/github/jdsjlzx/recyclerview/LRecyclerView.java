@@ -4,6 +4,7 @@ package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -166,8 +167,9 @@ public class LRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        // 停在底部（不能再往下滚）时加载下一页
-        if (state == SCROLL_STATE_IDLE && !canScrollVertically(1)) {
+        // 停在底部（最后一行已露出；脚在不加载时高度为 0，不算）时加载下一页
+        if (state == SCROLL_STATE_IDLE && wrapAdapter != null && getLayoutManager() instanceof LinearLayoutManager
+                && ((LinearLayoutManager) getLayoutManager()).findLastVisibleItemPosition() >= wrapAdapter.getItemCount() - 2) {
             loadMore();
         }
     }

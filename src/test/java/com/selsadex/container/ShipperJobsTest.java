@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.bean.GoodsBean;
 import com.selsadex.container.bean.OrderBean;
 import com.selsadex.container.bean.User;
@@ -471,7 +473,7 @@ public class ShipperJobsTest {
     @Test
     public void searchADriverAndMyVehicles() throws Exception {
         User d = driver("孙师傅", "津E00005", 117.25, 39.15, "120100");
-        shipperWithCargo(117.20, 39.12);
+        User me = shipperWithCargo(117.20, 39.12);
         Activity trucks = trucks(0);
         click(trucks.getWindow().getDecorView(), R.id.tv_my);
         Activity search = Jobs.next(trucks);
@@ -500,5 +502,23 @@ public class ShipperJobsTest {
         View truck = rows(trucks2, mine, R.id.lRecyclerView, R.id.tv_car_num).get(0);
         assertEquals("车牌号码：津E00005", ((TextView) truck.findViewById(R.id.tv_car_num)).getText().toString());
         assertEquals("白卡", ((TextView) truck.findViewById(R.id.tv_business)).getText().toString());
+
+        // ten of them fill the first page; loading more asks for the second, which is empty
+        for (int i = 0; i < 9; i++) {
+            String driverId = String.valueOf(Jobs.signUp(phone(), 1).getUser_id());
+            Hawk.put("user", me);
+            Api.destroyApi();
+            ok(Api.getApiServiceWithToken().addOder(body("type", "3", "driver_id", driverId)));
+        }
+        for (OrderBean o : ok(Api.getApiServiceWithToken().orderList(body("page", "1"))))
+            if (o.getIs_collect() == 0) ok(Api.getApiServiceWithToken().collectOrder(body("id", String.valueOf(o.getId()))));
+        Activity trucks3 = trucks(2);
+        View mine3 = page(trucks3, MyCarFragment.class).getView();
+        LRecyclerView cars = mine3.findViewById(R.id.lRecyclerView);
+        Jobs.waitFor(() -> cars.getAdapter().getItemCount() == 12);
+        rows(trucks3, mine3, R.id.lRecyclerView, R.id.tv_car_num);
+        cars.scrollBy(0, 10000);
+        cars.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        toast("已经为您加载了所有的车源");
     }
 }

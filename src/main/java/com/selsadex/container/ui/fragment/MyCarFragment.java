@@ -277,11 +277,11 @@ public class MyCarFragment extends BaseFragment {
             page = 1;
             mCurrentCounter = 0;
         } else {
-            // The page number moves on before the request is sent, so it has already advanced even
-            // if this load-more then fails.
+            // The page number moves on before the request is sent, and a failed load-more moves it back.
             page = page + 1;
         }
         HashMap<String, String> map = new HashMap<>();
+        map.put("page", String.valueOf(page));
 
         RequestBody requestBody = HttpUtils.genericRequestBody(map);
         Api.getApiServiceWithToken().collectCars(requestBody)
@@ -312,6 +312,9 @@ public class MyCarFragment extends BaseFragment {
                     @Override
                     protected void onFail(String reason) {
                         lRecyclerView.refreshComplete(REQUEST_COUNT);
+                        if (!isRefresh) {
+                            page--;
+                        }
                         showToast(reason);
                     }
                 });
