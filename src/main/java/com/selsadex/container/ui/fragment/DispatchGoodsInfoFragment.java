@@ -580,9 +580,9 @@ public class DispatchGoodsInfoFragment extends BaseFragment {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "1");
             //goods_start
-            params.put("goods_start", goodsBean.getGoods_start());
+            params.put("goods_start", String.valueOf(startCityIdExport));
             //goods_end
-            params.put("goods_end", goodsBean.getGoods_stop());
+            params.put("goods_end", String.valueOf(stopCityIdExport));
             params.put("conta_size", sizeExport);
             params.put("conta_type", typeExport);
             //goods_weight
