@@ -22,7 +22,7 @@ public class CarEmptyAdapter extends CommonAdapter<CarSource> {
     }
 
     /**
-     * Binds one truck row. A nonzero is_white shows 非白卡 and zero shows 白卡. The item is captured at
+     * Binds one truck row. A nonzero is_white shows 白卡 and zero shows 非白卡. The item is captured at
      * bind time for the call button.
      */
     @Override
@@ -34,7 +34,7 @@ public class CarEmptyAdapter extends CommonAdapter<CarSource> {
                 .setText(R.id.tv_stop, item.getCar_end())
                 .setText(R.id.tv_box, "轴数" + item.getAxis_number() + "个")
                 .setText(R.id.tv_weight, "自重" + item.getWeight() + "吨")
-                .setText(R.id.tv_business, item.getIs_white() != 0 ? "非白卡" : "白卡")
+                .setText(R.id.tv_business, item.getIs_white() != 0 ? "白卡" : "非白卡")
                 .setText(R.id.tv_distance, item.getDis() + "km")
                 .setOnClickListener(R.id.iv_call, new View.OnClickListener() {
                     @Override

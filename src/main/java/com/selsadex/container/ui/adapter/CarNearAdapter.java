@@ -25,7 +25,7 @@ public class CarNearAdapter extends CommonAdapter<CarSource> {
 
     /**
      * Binds a nearby-truck row. Distance is shown as-is with a "km" suffix, and a nonzero is_white
-     * shows 非白卡.
+     * shows 白卡.
      */
     @Override
     public void convert(com.selsadex.container.ui.adapter.recycler.ViewHolder viewHolder, final CarSource item, int position) {
@@ -35,7 +35,7 @@ public class CarNearAdapter extends CommonAdapter<CarSource> {
                 .setText(R.id.tv_car_num, "车牌号码：" + item.getPlate_number())
                 .setText(R.id.tv_axis_num, "轴数" + item.getAxis_number() + "个")
                 .setText(R.id.tv_weight, "自重" + item.getWeight() + "吨")
-                .setText(R.id.tv_business, item.getIs_white() != 0 ? "非白卡" : "白卡")
+                .setText(R.id.tv_business, item.getIs_white() != 0 ? "白卡" : "非白卡")
                 .setOnClickListener(R.id.iv_call, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
