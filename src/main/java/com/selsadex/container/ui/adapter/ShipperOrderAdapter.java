@@ -84,6 +84,13 @@ public class ShipperOrderAdapter extends CommonAdapter<OrderBean> {
         tvRightGray.setVisibility(View.GONE);
         tvLeftGray.setVisibility(View.GONE);
         tvRightGray.setOnClickListener(null);
+        // The layout's right labels are kept on first bind, and every row starts from them again.
+        if (tvRightGray.getTag(R.id.tv_right_gray) == null) {
+            tvRightGray.setTag(R.id.tv_right_gray, tvRightGray.getText());
+            tvRightOrange.setTag(R.id.tv_right_orange, tvRightOrange.getText());
+        }
+        tvRightGray.setText((CharSequence) tvRightGray.getTag(R.id.tv_right_gray));
+        tvRightOrange.setText((CharSequence) tvRightOrange.getTag(R.id.tv_right_orange));
         // Each type has its own status flow. The same status number can mean a different step and
         // label in another type, so compare a status only within its type.
         if (item.getType() == 3) {
