@@ -4,6 +4,11 @@ public final class SamplingThread extends Thread
 {
 	private CellSampler sampler;
 
+	SamplingThread(CellSampler sampler)
+	{
+		this.sampler = sampler;
+	}
+
 	public final void run()
 	{
 		try
