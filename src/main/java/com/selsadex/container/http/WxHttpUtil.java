@@ -11,6 +11,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -60,7 +61,7 @@ public class WxHttpUtil {
         connection.setReadTimeout(10 * 1000);
         connection.setRequestProperty("Connection", "keep-alive");
         connection.setRequestProperty("Content-Type",
-                "application/json;charset=UTF-8");
+                "application/x-www-form-urlencoded;charset=UTF-8");
         // Requests an uncompressed response. A gzip body sent anyway is decompressed below.
         connection.setRequestProperty("Accept-Encoding", "identity");
         if (!TextUtils.isEmpty(httpHeaderParam)) {
@@ -71,9 +72,8 @@ public class WxHttpUtil {
         connection.setUseCaches(false);// 禁用缓存
         // 参数对象
         StringBuffer requestParam = new StringBuffer();
-        // Pairs are joined as key=value with '&' and no URL encoding. For example, {a=1, b=x}
-        // gives "a=1&b=x" in HashMap iteration order. A key or value containing '&' or '=' splits
-        // the pairs differently. A null or empty map writes an empty body.
+        // Pairs are URL-encoded and joined as key=value with '&'. For example, {a=1, b=x}
+        // gives "a=1&b=x" in HashMap iteration order. A null or empty map writes an empty body.
         if (params != null && params.size() > 0) {
             iter = params.entrySet().iterator();
             while (iter.hasNext()) {
@@ -82,9 +82,9 @@ public class WxHttpUtil {
                         .next();
                 Object key = entry.getKey();
                 Object val = entry.getValue();
-                requestParam.append(key);
+                requestParam.append(URLEncoder.encode(String.valueOf(key), "UTF-8"));
                 requestParam.append("=");
-                requestParam.append(val);
+                requestParam.append(URLEncoder.encode(String.valueOf(val), "UTF-8"));
                 if (iter.hasNext()) {
                     requestParam.append("&");
                 }
