@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
@@ -272,6 +273,16 @@ public class ChatJobsTest {
         assertEquals(2, rows2.getCount());
         clickRow(rows2, 0);
         assertEquals(424242, shadowOf(again).getNextStartedActivity().getLongExtra("userId", 0));
+
+        // 列表回来之前已离开会话列表：不报错，回来时重新列出
+        screen.pause().resume();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        Jobs.waitFor(() -> !loading.isShowing());
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        screen.start().resume();
+        Jobs.waitFor(() -> count(again, R.id.fl_conversation) == 1 && again.getSupportFragmentManager().findFragmentById(R.id.fl_conversation).getView() != null);
     }
 
     /** 容器里的页面数 */

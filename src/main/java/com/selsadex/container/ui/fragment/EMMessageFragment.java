@@ -150,6 +150,8 @@ public class EMMessageFragment extends BaseFragment {
 
                         });
 
+                        // A list that comes back after the user has left is dropped; onResume asks again.
+                        if (getActivity() == null || isStateSaved()) return;
                         getActivity().getSupportFragmentManager().beginTransaction()
                                 .replace(R.id.fl_conversation, conversationListFragment).commit();
                     }
