@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.orhanobut.hawk.Hawk;
 import com.selsadex.container.bean.CarSource;
 import com.selsadex.container.bean.User;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,7 +53,6 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
 
 /**
  * 附近地点、违章查询、里程计算、地图上的位置、位置上传，从“我的”进入助手起，经 app 自己的代码到后台替身。
@@ -208,7 +209,8 @@ public class PlacesJobsTest {
         Jobs.launch(Main2Activity.class, new Intent());
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocationService.class.getName(), started.getComponent().getClassName());
-        LocationService service = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1).get();
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class, started).create().startCommand(0, 1);
+        LocationService service = controller.get();
         final User[] me = new User[1];
         try {
             Jobs.waitFor(() -> {
@@ -216,12 +218,16 @@ public class PlacesJobsTest {
                 return me[0].getMap_w() != null && !me[0].getMap_w().isEmpty();
             });
         } finally {
-            Field timer = LocationService.class.getDeclaredField("timer");
-            timer.setAccessible(true);
-            ((Timer) timer.get(service)).cancel();
+            controller.destroy();
         }
         assertEquals("29.9437", me[0].getMap_w());
         assertEquals("121.8823", me[0].getMap_j());
+        // 服务停下，定位也停下：设备再移动，服务不再取位置
+        at(30.5, 122.5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        Field location = LocationService.class.getDeclaredField("mLocation");
+        location.setAccessible(true);
+        assertEquals(29.9437, ((AMapLocation) location.get(service)).getLatitude(), 0);
 
         // 附近的货主在近车列表里找到这位司机和他的空车
         Jobs.signUp(phone(), 2);

@@ -132,14 +132,23 @@ public class LBSManager implements AMapLocationListener {
 	}
 
 	/**
+	 * 停止定位并释放定位客户端
+	 * 
+	 */
+	public void stopLocation() {
+		locationClient.stopLocation();
+		locationClient.onDestroy();
+	}
+
+	/**
 	 * 构造函数
 	 * 
 	 * @param context
 	 *            上下文
 	 */
 	public LBSManager(Context context) {
-		// Locating starts inside the constructor. Any fix dispatched while locationListener is
-		// still null is dropped.
+		// Locating starts inside the constructor and runs until stopLocation. Any fix dispatched
+		// while locationListener is still null is dropped.
 		this.initOption(context);
 		this.startLocation();
 	}

@@ -222,6 +222,8 @@ public class SendGoodsTypeFragment extends BaseFragment {
     private String dateShipmentGereration = "";
     private AMapLocation mLocation;
 
+    private LBSManager manager;
+
     /**
      * Records which address field opened PickAddressActivity, because all address pickers share
      * request code 121. Values 1 to 4 are export fields and fill selectLatitude to
@@ -1189,7 +1191,7 @@ public class SendGoodsTypeFragment extends BaseFragment {
     }
 
     private void initLocation() {
-        LBSManager manager = new LBSManager(getActivity());
+        manager = new LBSManager(getActivity());
         // Keeps the most recent non-null fix in mLocation.
         manager.setLocationListener(new LBSManager.LocationListener() {
             @Override
@@ -1200,6 +1202,12 @@ public class SendGoodsTypeFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        manager.stopLocation();
     }
 
 }

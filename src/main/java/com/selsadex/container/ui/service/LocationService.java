@@ -34,6 +34,8 @@ public class LocationService extends Service {
 
     private Timer timer;
 
+    private LBSManager lbsManager;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -49,7 +51,7 @@ public class LocationService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.getLogger().e("LocationService onStartCommand()");
         // Only the first start builds a location listener and schedules the periodic task on the
-        // shared timer; onDestroy cancels the timer.
+        // shared timer; onDestroy cancels the timer and stops locating.
         if (timer == null) {
             initLocation();
             locationSchedule();
@@ -67,12 +69,15 @@ public class LocationService extends Service {
                 timer = null;
             }
         }
+        if (lbsManager != null) {
+            lbsManager.stopLocation();
+        }
         super.onDestroy();
     }
 
     private void initLocation() {
         Logger.getLogger().e("LocationService initLocation()");
-        LBSManager lbsManager = new LBSManager(this);
+        lbsManager = new LBSManager(this);
         lbsManager.setLocationListener(new LBSManager.LocationListener() {
             @Override
             public void getLocation(AMapLocation aMapLocation) {
