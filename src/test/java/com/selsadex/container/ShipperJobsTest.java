@@ -512,6 +512,10 @@ public class ShipperJobsTest {
         }
         for (OrderBean o : ok(Api.getApiServiceWithToken().orderList(body("page", "1"))))
             if (o.getIs_collect() == 0) ok(Api.getApiServiceWithToken().collectOrder(body("id", String.valueOf(o.getId()))));
+        // choosing a distance reloads the list
+        ViewGroup menu = mine.findViewById(R.id.ddm_Drop);
+        pick((ListView) ((ViewGroup) ((ViewGroup) menu.getChildAt(2)).getChildAt(2)).getChildAt(0), 1);
+        Jobs.waitFor(() -> ((LRecyclerView) mine.findViewById(R.id.lRecyclerView)).getAdapter().getItemCount() == 12);
         Activity trucks3 = trucks(2);
         View mine3 = page(trucks3, MyCarFragment.class).getView();
         LRecyclerView cars = mine3.findViewById(R.id.lRecyclerView);

@@ -208,11 +208,13 @@ public class MyCarFragment extends BaseFragment {
         distanceView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Marks the tapped row as checked and shows its label as the tab text before
-                // closing the menu.
+                // Marks the tapped row as checked and shows its label as the tab text, closes the
+                // menu and reloads with the row index sent as "sort".
                 downAdapter.setCheckItem(position);
+                sort = position;
                 ddmDrop.setTabText(list.get(position));
                 ddmDrop.closeMenu();
+                requestCars(true);
 
             }
         });
@@ -282,6 +284,7 @@ public class MyCarFragment extends BaseFragment {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("page", String.valueOf(page));
+        map.put("sort", String.valueOf(sort));
 
         RequestBody requestBody = HttpUtils.genericRequestBody(map);
         Api.getApiServiceWithToken().collectCars(requestBody)

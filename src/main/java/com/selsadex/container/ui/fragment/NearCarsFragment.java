@@ -125,7 +125,8 @@ public class NearCarsFragment extends BaseFragment {
     }
 
     /**
-     * List under the distance tab, filled from R.array.distance. It behaves like the style list.
+     * List under the distance tab, filled from R.array.distance. A pick also sends its row index
+     * as "sort" and reloads from page 1.
      */
     private View initDistanceView() {
         ListView distanceView = new ListView(getActivity());
@@ -139,8 +140,10 @@ public class NearCarsFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 downAdapter.setCheckItem(position);
+                sort = position;
                 ddmDrop.setTabText(list.get(position));
                 ddmDrop.closeMenu();
+                requestCars(true);
             }
         });
         return distanceView;
