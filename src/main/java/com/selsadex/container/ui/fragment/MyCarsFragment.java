@@ -415,6 +415,11 @@ public class MyCarsFragment extends BaseFragment {
                 // area keeps the province or city name on the tab.
                 ddmDrop.setTabText(mAddress);
                 ddmDrop.closeMenu();
+                // The picker is built with selectType 2, whose id filters the destination.
+                if (mAddressId != 0) {
+                    goodsEnd = mAddressId;
+                    requestCars(true);
+                }
             }
         });
         return view;
